@@ -2395,12 +2395,8 @@ public class Game extends Variable
 
   public static void Exit()
   {
-    // finish is posted to the handler rather than called from the paint thread.
-    Demo.m_midlet.handler.post(new Runnable() {
-      public void run() {
-        Demo.m_midlet.finish();
-      }
-    });
+    // The quit dialog is posted to the handler rather than shown from the paint thread.
+    Demo.m_midlet.handler.post(new Game$1());
   }
 
   /**
@@ -3597,11 +3593,7 @@ public class Game extends Variable
   static void ShowDalog()
   {
     // The dialog is shown through the handler rather than from the game thread.
-    Demo.m_midlet.handler.post(new Runnable() {
-      public void run() {
-        Demo.m_midlet.showDialog(0);
-      }
-    });
+    Demo.m_midlet.handler.post(new Game$2());
   }
 
   public class Enemy
