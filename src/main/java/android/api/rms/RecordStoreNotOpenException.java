@@ -1,0 +1,4 @@
+package android.api.rms;
+
+public class RecordStoreNotOpenException extends RecordStoreException {
+}
