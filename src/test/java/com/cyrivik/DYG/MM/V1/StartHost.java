@@ -5,19 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
 import android.widget.EditText;
 import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.security.Permission;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import main.GameCanvas;
 
@@ -47,6 +50,8 @@ import org.robolectric.util.ReflectionHelpers;
 public class StartHost {
 	private ActivityController<Demo> app;
 	private int toasts, dialogs;
+	private volatile CountDownLatch shotWanted;
+	private Bitmap frame;
 
 	@Test
 	public void run() throws Exception {
@@ -65,7 +70,19 @@ public class StartHost {
 			app = Robolectric.buildActivity(Demo.class).setup();
 			GameCanvas canvas = Demo.gamecanvas;
 			System.out.println("started " + canvas.getWidth() + "x" + canvas.getHeight());
-			canvas.surfaceCreated(canvas.getHolder());
+			// the render thread locks the surface at the start of each frame: a finished frame is copied there
+			SurfaceHolder holder = canvas.getHolder();
+			ReflectionHelpers.setField(canvas, "sfh", Proxy.newProxyInstance(getClass().getClassLoader(),
+					new Class<?>[] { SurfaceHolder.class }, (proxy, method, args) -> {
+						CountDownLatch wanted = shotWanted;
+						if (wanted != null && method.getName().equals("lockCanvas")) {
+							frame = GameCanvas.BufferImage.mBitmap.copy(Bitmap.Config.ARGB_8888, false);
+							shotWanted = null;
+							wanted.countDown();
+						}
+						return method.invoke(holder, args);
+					}));
+			canvas.surfaceCreated(holder);
 			File shots = new File(System.getProperty("shots", "target/shots"));
 			shots.mkdirs();
 			for (String line : Files.readAllLines(new File(System.getProperty("steps")).toPath())) {
@@ -98,8 +115,12 @@ public class StartHost {
 		case "resume": app.resume(); break;
 		case "wait": idle(Long.parseLong(arg)); break;
 		case "shot":
+			CountDownLatch wanted = new CountDownLatch(1);
+			shotWanted = wanted;
+			while (wanted.getCount() > 0)
+				idle(20);
 			try (FileOutputStream out = new FileOutputStream(new File(shots, arg + ".png"))) {
-				GameCanvas.BufferImage.mBitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+				frame.compress(Bitmap.CompressFormat.PNG, 100, out);
 			}
 			System.out.println("shot " + new File(shots, arg + ".png"));
 			break;
