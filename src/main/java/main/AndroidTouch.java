@@ -264,6 +264,9 @@ public class AndroidTouch
 					Data.InitGateRewardData();
 					UIScreen.RemoveUI("GateReward");
 					Game.GameWinCloseAllKey = false;
+					Game.DrawWin = Game.DrawWinNumber = Game.HitScreen = false;
+					Game.RewardState = 0;
+					Game.SaleRewardIndex = 0;
 					
 					if(Game.gate==609&&!Game.IsPassGame)
 					{

@@ -679,7 +679,7 @@ public class Data
     return Money >= money;
   }
 
-  /** Gold price of the NPC shops: 0 potions, 1 repair, 2 skill uses (Text.ShopWord). */
+  /** Gold price: 0 potions and skill uses (NPC shops), 1 repair, 2 a skill level in the skill tab. */
   static int BuyItemMoney(int item) {
     return 2000;
   }
@@ -1079,8 +1079,9 @@ public class Data
     }
   }
 
+  /** Raises the skill a level below maxLv, paid in gold; without the gold nothing changes. */
   static void GetSuperSkillLv(int skill, int maxLv) {
-    if (skill >= 0 && skill < SuperSkillLv.length && SuperSkillLv[skill] < maxLv) {
+    if (skill >= 0 && skill < SuperSkillLv.length && SuperSkillLv[skill] < maxLv && IsBuySeccess(2)) {
       SuperSkillLv[skill]++;
     }
   }

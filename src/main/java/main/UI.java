@@ -1816,6 +1816,7 @@ public class UI {
 			Game.UM.PlaySound(13);
 			if (Data.IsBuySeccess(0)) {
 				Data.AddSkillTimes(10);
+				Data.saveHeroBag(0);
 				UIScreen.RemoveUI("BuySkill");
 				Game.CloseAllKey = false;
 				Data.PressAttack = false;
