@@ -187,7 +187,7 @@ public class InPlayTest {
 		assertTrue(Data.ForEverToMo);
 	}
 
-	/** Job 7: the first-gate reward, the fragment notice, and the gate-clear reward paid once. */
+	/** Job 7: the first-gate reward, the fragment notice, and the gate-clear reward paid once and closed. */
 	@Test
 	public void rewards() {
 		// as the gate-101 exit door opens it
@@ -197,6 +197,11 @@ public class InPlayTest {
 		tap("FirstGateYes");
 		assertEquals(potions + 10, Data.HP_BAG);
 		assertFalse(Game.CloseAllKey);
+		// as a fragment does when the hero picks it up
+		UIScreen.InitUI("HuoDeSuiPian");
+		Game.ShowSuiPianText = Game.CloseAllKey = true;
+		tap("SuiPianKey");
+		assertFalse(Game.ShowSuiPianText || Game.CloseAllKey);
 		// as GameMain opens it once a boss gate is cleared
 		UIScreen.InitUI("GateReward");
 		Game.DrawWinNumber = true;
