@@ -2504,7 +2504,7 @@ public class Game extends Variable
         }
         Data.loadGame(0);
         UIScreen.RemoveAllUI();
-        returnMenu();
+        GetSystemTime();
 
         return;
       }

@@ -1192,7 +1192,7 @@ public class UI {
 		} else if (key.equals("Option")) {
 			Game.UM.PlaySound(13);
 			// Flips the sound flag first, then restarts the music for the current state: state 5
-			// and state 7 each use their own track. The button snaps its x to ImageSetXY, and the
+			// and state 7 each use their own track. The button snaps its x to ButtonSetXY, and the
 			// UI76/UI77 pair shows the new on/off state.
 			Game.s_bIsSound = (!Game.s_bIsSound);
 			if (Game.MainState == 5) {
@@ -1200,7 +1200,7 @@ public class UI {
 			} else if (Game.MainState == 7) {
 				Game.UM.PlaySound(Game.gate == 701 ? 14 : 2);
 			}
-			x = ImageSetXY;
+			x = ButtonSetXY;
 			UIScreen.FindUIKey("UI76").setVisible(Game.s_bIsSound);
 			UIScreen.FindUIKey("UI77").setVisible(!Game.s_bIsSound);
 		} else if (key.equals("HelpExit")) {

@@ -19,6 +19,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.security.Permission;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -43,6 +45,7 @@ import org.robolectric.util.ReflectionHelpers;
  * Steps, one per line (x y in the game's 640x384 coordinates; # starts a comment):
  * down|move|up|tap X Y, back, pause, resume, wait MS, shot NAME, type TEXT (into the shown
  * dialog's text field), press yes|no (a button of the shown dialog).
+ * -Ddata=DIR keeps the app's files (its saves) in DIR from one start to the next, as a device does.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,6 +69,9 @@ public class StartHost {
 			public void checkPermission(Permission perm) {
 			}
 		});
+		File data = System.getProperty("data") == null ? null : new File(System.getProperty("data"));
+		File files = RuntimeEnvironment.getApplication().getFilesDir();
+		copy(data, files);
 		try {
 			app = Robolectric.buildActivity(Demo.class).setup();
 			GameCanvas canvas = Demo.gamecanvas;
@@ -97,7 +103,16 @@ public class StartHost {
 			System.out.println(e.getMessage());
 		} finally {
 			System.setSecurityManager(null);
+			copy(files, data);
 		}
+	}
+
+	private static void copy(File from, File to) throws Exception {
+		if (from == null || to == null || !from.isDirectory())
+			return;
+		to.mkdirs();
+		for (File f : from.listFiles())
+			Files.copy(f.toPath(), new File(to, f.getName()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 	}
 
 	private void step(String cmd, String arg, File shots) throws Exception {
@@ -142,14 +157,19 @@ public class StartHost {
 		e.recycle();
 	}
 
-	/** Runs what the app posts to the main thread while the game's own thread plays on. */
+	/**
+	 * Lets real time pass: the app's clock (Robolectric's, which the game's own thread reads too)
+	 * moves with it, and what the app posts to the main thread runs.
+	 */
 	private void idle(long ms) throws InterruptedException {
-		long end = System.currentTimeMillis() + ms;
+		long now = System.nanoTime(), end = now + ms * 1000000;
 		do {
-			shadowOf(Looper.getMainLooper()).idle();
-			report();
 			Thread.sleep(10);
-		} while (System.currentTimeMillis() < end);
+			long then = now;
+			now = System.nanoTime();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - then));
+			report();
+		} while (now < end);
 	}
 
 	private void report() {
