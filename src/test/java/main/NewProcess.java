@@ -1,0 +1,87 @@
+package main;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.cyrivik.DYG.MM.V1.Demo;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Array;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * Starts the app as a new process does. Robolectric keeps one class loader for all the tests of a
+ * configuration, so the app's static fields would carry over from the test before: each start
+ * first puts them back to what the class initialisers give, read from copies of the app's classes
+ * loaded afresh. The app's files (its record stores) are Robolectric's, new for each test.
+ */
+final class NewProcess {
+
+	static ActivityController<Demo> start() throws Exception {
+		ClassLoader app = Demo.class.getClassLoader();
+		Path root = Path.of(app.getResource("main/Data.class").toURI()).getParent().getParent();
+		List<String> names;
+		try (Stream<Path> files = Files.walk(root)) {
+			names = files.map(root::relativize).map(Path::toString).filter(n -> n.endsWith(".class"))
+					.map(n -> n.substring(0, n.length() - 6).replace(File.separatorChar, '.')).collect(Collectors.toList());
+		}
+		ClassLoader fresh = new ClassLoader(app) {
+			protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+				if (!names.contains(name))
+					return super.loadClass(name, resolve);
+				synchronized (getClassLoadingLock(name)) {
+					Class<?> c = findLoadedClass(name);
+					if (c != null)
+						return c;
+					try (InputStream in = app.getResourceAsStream(name.replace('.', '/') + ".class")) {
+						byte[] code = in.readAllBytes();
+						return defineClass(name, code, 0, code.length);
+					} catch (IOException e) {
+						throw new ClassNotFoundException(name, e);
+					}
+				}
+			}
+		};
+		for (String name : names) {
+			Class<?> used = app.loadClass(name), initial = Class.forName(name, true, fresh);
+			for (Field f : used.getDeclaredFields()) {
+				if (!Modifier.isStatic(f.getModifiers()) || Modifier.isFinal(f.getModifiers()))
+					continue;
+				Field g = initial.getDeclaredField(f.getName());
+				f.setAccessible(true);
+				g.setAccessible(true);
+				Object value = g.get(null);
+				// objects of the app's own classes can't cross loaders: an array of them comes as a new
+				// empty array, and the few others (stateless, or set up again before use) are kept
+				if (value == null || f.getType().isPrimitive() || f.getType().isInstance(value))
+					f.set(null, value);
+				else if (f.getType().isArray())
+					f.set(null, Array.newInstance(f.getType().getComponentType(), Array.getLength(value)));
+			}
+		}
+		// a device decodes the raw tracks; Robolectric's MediaPlayer needs to be told they exist
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+		return Robolectric.buildActivity(Demo.class).setup();
+	}
+
+	/** Plays frames as the render thread does until the boot reaches the main menu. */
+	static void toMenu() {
+		for (int frame = 0; frame < 200 && (Game.MainState != 5 || Game.s_iKeyDelay > 0); frame++) {
+			Demo.game.paint(Game.g2);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+}
