@@ -15,41 +15,25 @@ import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.cyrivik.DYG.MM.V1.Demo;
-import com.cyrivik.DYG.MM.V1.R;
 
 import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 /** Start-up and the main menu's jobs, one frame at a time on the test thread. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MenuTest {
 	private ActivityController<Demo> app;
 
 	@Before
-	public void start() {
-		for (int id : new int[] { R.raw.menu, R.raw.gate, R.raw.home })
-			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.cyrivik.DYG.MM.V1/" + id),
-					new ShadowMediaPlayer.MediaInfo(2000, 0));
-		Demo.game = null; // a new process, with no reward taken yet
-		Demo.gamecanvas = null;
-		Game.RecordDate = 0;
-		Game.IsSaveReward = false;
-		Game.SelectReward = 0;
-		java.util.Arrays.fill(Game.RecordReward, false);
-		king86.Common.waitfor(0);
-		app = Robolectric.buildActivity(Demo.class).setup();
+	public void start() throws Exception {
+		app = NewProcess.start();
 		MainCanvas.ScreenW = 640;
 		MainCanvas.ScreenH = 384;
 	}
@@ -83,20 +67,19 @@ public class MenuTest {
 		frames(2);
 	}
 
-	/** A first start shows the daily reward; taking it leads to the menu a second later. */
 	private void toMenu() throws InterruptedException {
-		until(22);
-		tap(128, 190);
-		frames(1);
-		Thread.sleep(1000); // the game times it on the wall clock
-		until(5);
+		NewProcess.toMenu();
 		frames(25); // the menu's buttons slide in
 	}
 
 	@Test
 	public void firstStartGivesTheDailyRewardThenTheMenuWithItsMusic() throws Exception {
+		until(22);
 		int money = Data.Money;
-		toMenu();
+		tap(128, 190);
+		frames(1);
+		Thread.sleep(1000); // the game leaves the reward screen a second later, on the wall clock
+		until(5);
 		assertEquals(money + 500, Data.Money);
 		assertTrue(Game.RecordReward[0]);
 		assertTrue(Game.sound_MIDI.isPlaying());

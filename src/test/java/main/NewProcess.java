@@ -77,11 +77,23 @@ final class NewProcess {
 		return Robolectric.buildActivity(Demo.class).setup();
 	}
 
-	/** Plays frames as the render thread does until the boot reaches the main menu. */
-	static void toMenu() {
-		for (int frame = 0; frame < 200 && (Game.MainState != 5 || Game.s_iKeyDelay > 0); frame++) {
+	/**
+	 * Plays frames as the render thread does until the boot reaches the main menu, taking the first
+	 * daily reward on the way (the game leaves its screen a second later, on the wall clock).
+	 */
+	static void toMenu() throws InterruptedException {
+		for (int frame = 0; frame < 300 && (Game.MainState != 5 || Game.s_iKeyDelay > 0); frame++) {
+			if (Game.MainState == 22 && !Game.RecordReward[0]) {
+				AndroidTouch.PointPressed(128, 190);
+				AndroidTouch.PointRealesed(128, 190);
+				Demo.game.paint(Game.g2); // the button acts
+				Demo.game.paint(Game.g2); // the screen starts its second
+				Thread.sleep(1000);
+			}
 			Demo.game.paint(Game.g2);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+		for (int frame = 0; frame < 3; frame++)
+			Demo.game.paint(Game.g2);
 	}
 }
