@@ -3,7 +3,6 @@ package main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,49 +15,30 @@ import com.cyrivik.DYG.MM.V1.Demo;
 
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
+import mm.sms.purchasesdk.PurchaseTaskThread;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * The screens of play (issue 9), one test a job: the app starts, its own menu starts gate 101,
  * frames are played as the render thread plays them, touches go through the canvas.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InPlayTest {
 
-	private int[] buylike;
-
 	@Before
-	public void startGate101() {
-		// Robolectric keeps the app's static fields from the test before: start as a new process.
-		Demo.game = null;
-		Demo.gamecanvas = null;
-		MessBuy.SvaeMessDalogID = -1;
-		MessBuy.ChangeDaLiBao = false;
-		Game.SpecallUIMessbuy = Game.IsInterSystem = Game.DrawWin = Game.DrawWinNumber = false;
-		buylike = ReflectionHelpers.<int[]>getStaticField(MessBuy.class, "buylike").clone();
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
-		Robolectric.buildActivity(Demo.class).setup();
+	public void startGate101() throws Exception {
+		NewProcess.start();
+		NewProcess.toMenu();
 		MainCanvas.ScreenW = 640;
 		MainCanvas.ScreenH = 384;
-		until(() -> Game.MainState == 5);
 		tap(320, 215);
 		until(() -> Game.MainState == 7 && UIScreen.FindUIKey("Pause") != null);
-	}
-
-	@After
-	public void restorePurchases() {
-		ReflectionHelpers.setStaticField(MessBuy.class, "buylike", buylike);
-		ReflectionHelpers.callStaticMethod(mm.sms.purchasesdk.PurchaseTaskThread.class, "setAnswerPaid",
-				ReflectionHelpers.ClassParameter.from(boolean.class, false));
 	}
 
 	/** Job 1: a skill button spends MP and a use; out of uses it offers more, through the gift pack. */
@@ -172,12 +152,15 @@ public class InPlayTest {
 	/** Job 6, paid: with the stand-in set to pay, the gift pack is granted and the bag saved. */
 	@Test
 	public void offerPaidGrantsAndSaves() {
-		ReflectionHelpers.callStaticMethod(mm.sms.purchasesdk.PurchaseTaskThread.class, "setAnswerPaid",
-				ReflectionHelpers.ClassParameter.from(boolean.class, true));
 		int money = Data.Money;
 		openWeaponOffer();
-		tap("BuyOtherDaLiBaoKey");
-		until(() -> MessBuy.MessState == 3);
+		setAnswerPaid(true);
+		try {
+			tap("BuyOtherDaLiBaoKey");
+			until(() -> MessBuy.MessState == 3);
+		} finally {
+			setAnswerPaid(false);
+		}
 		assertTrue(Data.ForEverToMo);
 		assertEquals(money + 18888, Data.Money);
 		Data.Money = 0;
@@ -212,6 +195,10 @@ public class InPlayTest {
 		tap(320, 192);
 		assertEquals(money + Data.GetGateMoney(101), Data.Money);
 		assertFalse(UIScreen.FindUI("GateReward"));
+	}
+
+	private static void setAnswerPaid(boolean paid) {
+		ReflectionHelpers.callStaticMethod(PurchaseTaskThread.class, "setAnswerPaid", ClassParameter.from(boolean.class, paid));
 	}
 
 	private void openWeaponOffer() {
