@@ -1177,9 +1177,9 @@ public class Data
     return gate == 209 || gate == 309 || gate == 409 || gate == 509 || gate == 609;
   }
 
-  /** Level design: no gate is fought in enemy waves. */
+  /** Level design: chapter 1's last gate is fought in army waves (/other_data/army1_109.txt). */
   static boolean CheckSepicaGate(int gate) {
-    return false;
+    return gate == 109;
   }
 
   /** Level design: no gate is ridden on the motorbike. */

@@ -321,8 +321,10 @@ public class Player_ACT extends Actor{
 	}
 
 	/**
-	 * isResrelive toggles on each finished lay-die animation. One pass clears the UI and locks
-	 * keys; the next either revives to state 15 when HP is left or ends the game.
+	 * isResrelive toggles on each finished lay-die animation. One pass clears the UI and asks for
+	 * the revive offer, which locks the keys while it is open; without the full game the offer
+	 * heals for free instead and the HUD comes back. The next pass revives to state 15 when HP is
+	 * left or ends the game.
 	 */
 	private void HeroLayDie() {
 		if(checkAnimEnd()){
@@ -330,7 +332,8 @@ public class Player_ACT extends Actor{
 			{
 				UIScreen.RemoveAllUI();
 				Game.Buy.setMessageBuy(0);
-				Game.CloseAllKey 		= true;
+				if (!Game.Buy.MessShoping)
+					Game.InitGameMainUIData();
 				isResrelive				= false;
 			}else{
 				isResrelive				= true;
