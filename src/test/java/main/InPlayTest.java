@@ -60,12 +60,11 @@ public class InPlayTest {
 		until(() -> UIScreen.FindUIKey("Skill_ChongCi") != null);
 	}
 
-	/** Job 2: the pre-gate offers switch with their keys, and EnterGameKey starts the gate. */
+	/** Job 2: gate 103 opens with its offers; they switch with their keys; EnterGameKey starts it. */
 	@Test
 	public void preGateOffersThenEnterGame() {
-		// as InitNewGate ends a gate load that Data.CheckEveryBegenGate names
-		Game.ShowGateMessbuy = true;
-		Demo.game.GameLoadAI();
+		// as gate 102's door leads on once the full game is bought
+		Game.sc.setGoMap(103, 0);
 		until(() -> UIScreen.FindUI("GateMessbuy"));
 		assertEquals(3, MessBuy.MessDalogID);
 		tap("BuyJiNengCiShuKey");
@@ -111,14 +110,17 @@ public class InPlayTest {
 		assertEquals(5, Game.MainState);
 	}
 
-	/** Job 5: the NPC shops sell for gold and save the bag; repair without the gold offers gold. */
+	/** Job 5: the town's NPC shops sell for gold and save the bag; repair without the gold offers gold. */
 	@Test
 	public void npcShopsSellForGoldAndSave() {
+		// as gate 109's door leads back to the town
+		Game.sc.setGoMap(701, 0);
+		until(() -> Game.MainState == 7 && Game.gate == 701 && UIScreen.FindUIKey("Pause") != null);
 		Data.Money = 4500;
 		int potions = Data.HP_BAG, uses = Data.UseSkillTime[0];
-		Data.ShopNPC(1);
+		walkTo(47, "BuyYao");
 		tap("BuyYaokey");
-		Data.ShopNPC(3);
+		walkTo(50, "BuySkill");
 		tap("BuySkillKey");
 		assertEquals(potions + 10, Data.HP_BAG);
 		assertEquals(uses + 10, Data.UseSkillTime[0]);
@@ -127,7 +129,7 @@ public class InPlayTest {
 		assertEquals(500, Data.Money);
 		assertEquals(uses + 10, Data.UseSkillTime[0]);
 		Data.WeaponData[1][2] = 0;
-		Data.ShopNPC(2);
+		walkTo(49, "BuyNaiJiu");
 		tap("BuyNaiJiuKey");
 		assertTrue(UIScreen.FindUI("GameMessBuy"));
 		assertEquals(0, Data.WeaponData[1][2]);
@@ -199,6 +201,18 @@ public class InPlayTest {
 
 	private static void setAnswerPaid(boolean paid) {
 		ReflectionHelpers.callStaticMethod(PurchaseTaskThread.class, "setAnswerPaid", ClassParameter.from(boolean.class, paid));
+	}
+
+	/** Puts the hero on the town NPC of that type, as walking up to it does, until its shop opens. */
+	private static void walkTo(int npcType, String shop) {
+		Actor hero = Game.act[Game.HeroPoint];
+		for (Actor npc : Game.act) {
+			if (npc != null && npc.Type == npcType) {
+				hero.Xpos = npc.Xpos;
+				hero.Ypos = npc.Ypos;
+			}
+		}
+		until(() -> UIScreen.FindUI(shop));
 	}
 
 	private void openWeaponOffer() {
