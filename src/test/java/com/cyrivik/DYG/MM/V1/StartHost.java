@@ -55,13 +55,14 @@ public class StartHost {
 	private int toasts, dialogs;
 	private volatile CountDownLatch shotWanted;
 	private Bitmap frame;
+	private long collected;
 
 	@Test
 	public void run() throws Exception {
 		// a device decodes the raw tracks; Robolectric's MediaPlayer needs to be told about them
 		for (int id : new int[] { R.raw.menu, R.raw.gate, R.raw.home })
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.cyrivik.DYG.MM.V1/" + id),
-					new ShadowMediaPlayer.MediaInfo(2000, 0));
+					new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		System.setSecurityManager(new SecurityManager() {
 			public void checkExit(int status) {
 				throw new SecurityException("app ended: System.exit(" + status + ")");
@@ -164,6 +165,12 @@ public class StartHost {
 	private void idle(long ms) throws InterruptedException {
 		long now = System.nanoTime(), end = now + ms * 1000000;
 		do {
+			// each frame scales the game's picture into a new bitmap (MainCanvas.DrawGame), and
+			// nothing else here makes the collector free their native memory
+			if (now - collected > 1000000000L) {
+				System.gc();
+				collected = now;
+			}
 			Thread.sleep(10);
 			long then = now;
 			now = System.nanoTime();
