@@ -89,6 +89,8 @@ public class StartHost {
 						}
 						return method.invoke(holder, args);
 					}));
+			// the render thread must not keep the JVM alive once the run is over
+			ReflectionHelpers.<Thread>getField(canvas, "th").setDaemon(true);
 			canvas.surfaceCreated(holder);
 			File shots = new File(System.getProperty("shots", "target/shots"));
 			shots.mkdirs();
