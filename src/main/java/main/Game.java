@@ -2616,8 +2616,9 @@ public class Game extends Variable
         gs.showOther();
 
         // After a boss gate, once all enemies are gone, the hero is set back to state 0 and the
-        // reward screen opens once; EnemyAttackID -1 keeps this from repeating.
-        if ((Data.IsBossGate(gate)) && (Data.EnemyAllDie) && (EnemyAttackID != -1) && (!act[EnemyAttackID].Virtue[3])) {
+        // reward screen opens once; EnemyAttackID -1 keeps this from repeating. A door taken this
+        // frame has already named the next gate (MainState 2): its enemies are not counted yet.
+        if ((MainState == 7) && (Data.IsBossGate(gate)) && (Data.EnemyAllDie) && (EnemyAttackID != -1) && (!act[EnemyAttackID].Virtue[3])) {
           if (act[HeroPoint].State != 0) {
             act[HeroPoint].gotoState(0, true);
           }
