@@ -119,9 +119,9 @@ public class GateTest {
 		}
 		assertTrue(chained);
 		assertTrue(enemy.HP < enemy.MaxHP);
+		until(() -> Data.getHeroHPing(0) < Data.getMaxHP(0)); // before a level gained heals him
 		fightAll();
 		assertTrue(Data.EnemyAllDie);
-		assertTrue(Data.getHeroHPing(0) < Data.getMaxHP(0));
 	}
 
 	/** Job 4: without the full game a hero who dies with no potion left is revived for free. */
