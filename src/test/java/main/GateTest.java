@@ -168,27 +168,6 @@ public class GateTest {
 	}
 
 	/**
-	 * Job 7: a gate's story scripts run to their end: gate 609's boss falls and its last words
-	 * (speakers with their heads) turn the gate to its ending; after the reward the door leads
-	 * there, and its script's all-clear shows the ending's text crawl (state 16), then the menu.
-	 */
-	@Test
-	public void bossGateScriptsEndTheGame() {
-		startGate101();
-		Game.sc.setGoMap(609, 0); // as a door leading there does
-		until(() -> Game.gate == 609 && Game.MainState == 7);
-		fightAll();
-		talk();
-		assertEquals(1609, Data.getS_DataID());
-		until(() -> Game.HitScreen && Game.RewardState >= 4);
-		tap(320, 192);
-		assertTrue(Game.IsPassGame);
-		walkTo(670, 250);
-		until(() -> Game.MainState == 16);
-		until(() -> Game.MainState == 5);
-	}
-
-	/**
 	 * Jobs 8 and 6: with the stand-in set to pay, the wall opens: 102's door leads on to 103 and
 	 * the game is saved; 109's army waves come and go; a new start continues in the town 701,
 	 * whose shop NPCs open their shops and whose portal opens the door menu with the closed gates
@@ -247,8 +226,10 @@ public class GateTest {
 	}
 
 	/**
-	 * Job 8: bought, the door menu's gates load and are left (the system menu takes the hero
-	 * home; 601 through its door), and 601's door leads to 609, whose boss ends the game.
+	 * Jobs 8 and 7: bought, the door menu's gates load and are left (the system menu takes the
+	 * hero home; 601 through its door), and 601's door leads to 609: its boss falls and his last
+	 * words turn the gate to its ending; after the reward the door leads there, and its script's
+	 * all-clear shows the ending's text crawl (state 16), then the menu.
 	 */
 	@Test
 	public void paidDoorMenuGatesAndTheEnding() {
@@ -279,6 +260,7 @@ public class GateTest {
 		until(() -> Game.gate == 609 && Game.MainState == 7);
 		fightAll();
 		talk();
+		assertEquals(1609, Data.getS_DataID());
 		until(() -> Game.HitScreen && Game.RewardState >= 4);
 		tap(320, 192);
 		assertTrue(Game.IsPassGame);
