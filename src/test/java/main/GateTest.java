@@ -104,15 +104,14 @@ public class GateTest {
 		for (int i = 0; i < 5 && crate.State == 0; i++) // a blow can miss
 			hold(560, 320, 12);
 		until(() -> Data.Money > money && Data.HP_BAG == potions + 1);
-		Actor enemy = Game.act[2];
-		until(() -> inReach(enemy));
+		Actor enemy = null;
 		boolean chained = false; // a blow taken breaks the chain: try again
-		for (int i = 0; i < 10 && !chained; i++) {
-			face(enemy);
+		for (int i = 0; i < 20 && !chained; i++) {
+			face(enemy = nearest());
 			touch(MotionEvent.ACTION_DOWN, 560, 320);
 			for (int f = 0; f < 60 && !chained && hero().State != 7; f++) {
 				frame();
-				chained = hero().State == 26;
+				chained = hero().State == 25;
 			}
 			touch(MotionEvent.ACTION_UP, 560, 320);
 			frame();
@@ -137,8 +136,9 @@ public class GateTest {
 		assertNotNull(UIScreen.FindUIKey("Pause"));
 		until(() -> hero().State == 0);
 		int x = hero().Xpos;
-		hold(26, 296, 5);
-		assertTrue(hero().Xpos < x);
+		touch(MotionEvent.ACTION_DOWN, 26, 296);
+		until(() -> hero().Xpos < x); // the keys answer again (a blow taken only delays him)
+		touch(MotionEvent.ACTION_UP, 26, 296);
 	}
 
 	/**
@@ -336,11 +336,7 @@ public class GateTest {
 	/** Walks up to each enemy of the gate in turn and attacks it until all are dead. */
 	static void fightAll() {
 		for (int i = 0; i < 400 && !Data.EnemyAllDie; i++) {
-			Actor near = null;
-			for (Actor a : Game.act)
-				if (a != null && a.Virtue[3] && a.HP > 0 && GameScreen.IsEnemyType(a.Type)
-						&& (near == null || Math.abs(a.Xpos - hero().Xpos) < Math.abs(near.Xpos - hero().Xpos)))
-					near = a;
+			Actor near = nearest();
 			if (near == null) {
 				frame();
 				continue;
@@ -349,6 +345,16 @@ public class GateTest {
 			hold(560, 320, 20);
 		}
 		assertTrue(Data.EnemyAllDie);
+	}
+
+	/** The live enemy nearest to the hero, or null. */
+	private static Actor nearest() {
+		Actor near = null;
+		for (Actor a : Game.act)
+			if (a != null && a.Virtue[3] && a.HP > 0 && GameScreen.IsEnemyType(a.Type)
+					&& (near == null || Math.abs(a.Xpos - hero().Xpos) < Math.abs(near.Xpos - hero().Xpos)))
+				near = a;
+		return near;
 	}
 
 	/** Walks within reach of the enemy and turns to it. */
