@@ -105,11 +105,12 @@ public class GateTest {
 			hold(560, 320, 12);
 		until(() -> Data.Money > money && Data.HP_BAG == potions + 1);
 		Actor enemy = null;
-		boolean chained = false; // a blow taken breaks the chain: try again
+		boolean chained = false; // a blow taken or a miss breaks the chain: try again
 		for (int i = 0; i < 20 && !chained; i++) {
 			face(enemy = nearest());
+			until(() -> hero().State < 7); // a hero taking a blow (7) can't start one
 			touch(MotionEvent.ACTION_DOWN, 560, 320);
-			for (int f = 0; f < 60 && !chained && hero().State != 7; f++) {
+			for (int f = 0; f < 60 && !chained; f++) {
 				frame();
 				chained = hero().State == 25;
 			}
