@@ -256,6 +256,7 @@ public class GateTest {
 			if (chapter < 6)
 				tap("SystemMenuKey");
 		}
+		Data.setHEROBAG_ADD(104, 20); // the potions that a hero who played the chapters has bought
 		fightAll();
 		walkTo(810, 280);
 		until(() -> Game.gate == 609 && Game.MainState == 7);
