@@ -4,11 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static main.NewProcess.setAnswerPaid;
+import static main.NewProcess.touch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.api.lcdui.MainCanvas;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.cyrivik.DYG.MM.V1.Demo;
@@ -19,15 +20,12 @@ import java.util.function.BooleanSupplier;
 
 import king86.Map;
 
-import mm.sms.purchasesdk.PurchaseTaskThread;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * Playing the gates (issue 8), one test a job: the app starts, its own menu starts the game,
@@ -148,16 +146,7 @@ public class GateTest {
 	 */
 	@Test
 	public void doorsLeadTo102AndItsWallPushesBack() {
-		startGate101();
-		fightAll();
-		walkTo(930, 280);
-		until(() -> UIScreen.FindUI("FirstGateReward"));
-		tap("FirstGateYes");
-		until(() -> Game.gate == 102 && Game.UM.isDalog);
-		teach();
-		fightAll();
-		walkTo(670, 280);
-		until(() -> UIScreen.FindUI("OpenGate"));
+		toTheWall();
 		assertEquals(1, MessBuy.MessDalogID);
 		tap("BuyGateKey");
 		until(() -> MessBuy.MessState == 4);
@@ -176,16 +165,7 @@ public class GateTest {
 	 */
 	@Test
 	public void paidWallLeadsOnAndTheTownContinues() throws Exception {
-		startGate101();
-		fightAll();
-		walkTo(930, 280);
-		until(() -> UIScreen.FindUI("FirstGateReward"));
-		tap("FirstGateYes");
-		until(() -> Game.gate == 102 && Game.UM.isDalog);
-		teach();
-		fightAll();
-		walkTo(670, 280);
-		until(() -> UIScreen.FindUI("OpenGate"));
+		toTheWall();
 		setAnswerPaid(true);
 		try {
 			tap("BuyGateKey");
@@ -269,6 +249,20 @@ public class GateTest {
 		walkTo(670, 250);
 		until(() -> Game.MainState == 16);
 		until(() -> Game.MainState == 5);
+	}
+
+	/** Plays gate 101, its door's reward and gate 102's teaching, up to 102's door: the offer OpenGate. */
+	private static void toTheWall() {
+		startGate101();
+		fightAll();
+		walkTo(930, 280);
+		until(() -> UIScreen.FindUI("FirstGateReward"));
+		tap("FirstGateYes");
+		until(() -> Game.gate == 102 && Game.UM.isDalog);
+		teach();
+		fightAll();
+		walkTo(670, 280);
+		until(() -> UIScreen.FindUI("OpenGate"));
 	}
 
 	/** Waits for the gate to load, closes its pre-gate offers when it has them, and plays on. */
@@ -388,10 +382,6 @@ public class GateTest {
 		frame();
 	}
 
-	static void setAnswerPaid(boolean paid) {
-		ReflectionHelpers.callStaticMethod(PurchaseTaskThread.class, "setAnswerPaid", ClassParameter.from(boolean.class, paid));
-	}
-
 	/** One frame as the render thread draws it, about 10 ms apart as the game's timers count real time. */
 	static void frame() {
 		Demo.game.paint(Game.g2);
@@ -424,12 +414,5 @@ public class GateTest {
 		touch(MotionEvent.ACTION_UP, x, y);
 		frame();
 		frame();
-	}
-
-	static void touch(int action, int x, int y) {
-		long t = SystemClock.uptimeMillis();
-		MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
-		Demo.gamecanvas.dispatchTouchEvent(e);
-		e.recycle();
 	}
 }

@@ -4,25 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static main.NewProcess.setAnswerPaid;
+import static main.NewProcess.touch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.api.lcdui.MainCanvas;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.cyrivik.DYG.MM.V1.Demo;
 
 import java.util.function.BooleanSupplier;
 
-import mm.sms.purchasesdk.PurchaseTaskThread;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * The screens of play (issue 9), one test a job: the app starts, its own menu starts gate 101,
@@ -199,10 +197,6 @@ public class InPlayTest {
 		assertFalse(UIScreen.FindUI("GateReward"));
 	}
 
-	private static void setAnswerPaid(boolean paid) {
-		ReflectionHelpers.callStaticMethod(PurchaseTaskThread.class, "setAnswerPaid", ClassParameter.from(boolean.class, paid));
-	}
-
 	/** Puts the hero on the town NPC of that type, as walking up to it does, until its shop opens. */
 	private static void walkTo(int npcType, String shop) {
 		Actor hero = Game.act[Game.HeroPoint];
@@ -255,12 +249,5 @@ public class InPlayTest {
 		touch(MotionEvent.ACTION_UP, x, y);
 		frame();
 		frame();
-	}
-
-	private static void touch(int action, int x, int y) {
-		long t = SystemClock.uptimeMillis();
-		MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
-		Demo.gamecanvas.dispatchTouchEvent(e);
-		e.recycle();
 	}
 }

@@ -1,5 +1,6 @@
 package main;
 
+import static main.NewProcess.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.app.AlertDialog;
 import android.api.lcdui.MainCanvas;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.EditText;
@@ -53,11 +53,6 @@ public class MenuTest {
 		for (int i = 0; i < 400 && Game.MainState != state; i++)
 			frames(1);
 		assertEquals(state, Game.MainState);
-	}
-
-	private void touch(int action, int x, int y) {
-		long t = SystemClock.uptimeMillis();
-		Demo.gamecanvas.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
 	}
 
 	private void tap(int x, int y) {

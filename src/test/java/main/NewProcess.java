@@ -3,6 +3,8 @@ package main;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.cyrivik.DYG.MM.V1.Demo;
 
@@ -18,9 +20,13 @@ import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
+import mm.sms.purchasesdk.PurchaseTaskThread;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * Starts the app as a new process does. Robolectric keeps one class loader for all the tests of a
@@ -95,5 +101,18 @@ final class NewProcess {
 		}
 		for (int frame = 0; frame < 3; frame++)
 			Demo.game.paint(Game.g2);
+	}
+
+	/** Sets the billing stand-in to pay or not; only a test's own call reaches it. */
+	static void setAnswerPaid(boolean paid) {
+		ReflectionHelpers.callStaticMethod(PurchaseTaskThread.class, "setAnswerPaid", ClassParameter.from(boolean.class, paid));
+	}
+
+	/** A touch on the game's canvas, in the game's 640x384 coordinates. */
+	static void touch(int action, int x, int y) {
+		long t = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+		Demo.gamecanvas.dispatchTouchEvent(e);
+		e.recycle();
 	}
 }

@@ -1,5 +1,6 @@
 package main;
 
+import static main.NewProcess.setAnswerPaid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,14 +11,12 @@ import android.os.Looper;
 import java.util.function.BooleanSupplier;
 
 import king86.SmsSDK;
-import mm.sms.purchasesdk.PurchaseTaskThread;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** A purchase as the game starts it: MessBuy.YesKey -> SmsSDK.Pay -> SMSPurchase.smsOrder -> the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,10 +48,6 @@ public class PurchaseTest {
 		}
 		assertEquals(0, pay.getMessageState()); // SEND_SUCCESS
 		assertEquals(1, pay.getSendOkLike());
-	}
-
-	private static void setAnswerPaid(boolean paid) {
-		ReflectionHelpers.callStaticMethod(PurchaseTaskThread.class, "setAnswerPaid", ClassParameter.from(boolean.class, paid));
 	}
 
 	/** SmsSDK posts to the main thread; the answer comes on SMSPurchase's own response thread. */
