@@ -166,14 +166,7 @@ public class GateTest {
 	@Test
 	public void paidWallLeadsOnAndTheTownContinues() throws Exception {
 		toTheWall();
-		setAnswerPaid(true);
-		try {
-			tap("BuyGateKey");
-			until(() -> Data.isBuyOpenGate);
-		} finally {
-			setAnswerPaid(false);
-		}
-		tap("ExitBuyGate");
+		buyTheGame();
 		enterGate(103);
 		assertTrue(Data.isGameSave[0]);
 		fightAll();
@@ -216,14 +209,7 @@ public class GateTest {
 	public void paidDoorMenuGatesAndTheEnding() {
 		startGate101();
 		Game.Buy.setMessageBuy(1); // as the trial wall does
-		setAnswerPaid(true);
-		try {
-			tap("BuyGateKey");
-			until(() -> Data.isBuyOpenGate);
-		} finally {
-			setAnswerPaid(false);
-		}
-		tap("ExitBuyGate");
+		buyTheGame();
 		java.util.Arrays.fill(Data.OpenNewGate, true); // as the chapters' last gates' doors do
 		tap("SystemMenuKey");
 		for (int chapter = 2; chapter <= 6; chapter++) {
@@ -249,6 +235,58 @@ public class GateTest {
 		walkTo(670, 250);
 		until(() -> Game.MainState == 16);
 		until(() -> Game.MainState == 5);
+	}
+
+	/**
+	 * Job 2, bought: 切换 in a gate whose weapon is not bought offers it (BuyWeaponSecond);
+	 * CloseTuMo plays on in form 0; OpenTuMo's offer, paid, gives form 35, and 切换 then switches.
+	 */
+	@Test
+	public void paidQieHuanOffersTheGatesWeapon() {
+		startGate101();
+		Game.Buy.setMessageBuy(1); // as the trial wall does
+		buyTheGame();
+		java.util.Arrays.fill(Data.OpenTeachKey, true); // as 102's teaching does
+		Game.sc.setGoMap(103, 0); // as 102's door does, bought
+		enterGate(103);
+		tap("QieHuan");
+		until(() -> UIScreen.FindUI("BuyWeaponSecond"));
+		tap("CloseTuMo");
+		assertEquals(0, hero().Type);
+		int x = hero().Xpos;
+		hold(130, 296, 20);
+		assertTrue(hero().Xpos > x);
+		tap("QieHuan");
+		until(() -> UIScreen.FindUI("BuyWeaponSecond"));
+		tap("OpenTuMo");
+		until(() -> UIScreen.FindUI("OtherMessBuyUI"));
+		assertEquals(7, MessBuy.MessDalogID); // the gift pack first, as every offer unbought
+		tap("ExitMessbuy");
+		until(() -> MessBuy.MessDalogID == 5);
+		setAnswerPaid(true);
+		try {
+			tap("BuyOtherMaxWeaponKey");
+			until(() -> hero().Type == 35);
+		} finally {
+			setAnswerPaid(false);
+		}
+		tap("ExitMessbuy");
+		until(() -> hero().State == 0 && !Game.CloseAllKey);
+		tap("QieHuan");
+		until(() -> hero().Type == 0);
+		assertFalse(UIScreen.FindUI("BuyWeaponSecond"));
+	}
+
+	/** Buys the full game through the trial wall's offer (OpenGate), with the stand-in set to pay. */
+	private static void buyTheGame() {
+		setAnswerPaid(true);
+		try {
+			tap("BuyGateKey");
+			until(() -> Data.isBuyOpenGate);
+		} finally {
+			setAnswerPaid(false);
+		}
+		tap("ExitBuyGate");
 	}
 
 	/** Plays gate 101, its door's reward and gate 102's teaching, up to 102's door: the offer OpenGate. */
