@@ -8,7 +8,6 @@ import static main.NewProcess.setAnswerPaid;
 import static main.NewProcess.touch;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.api.lcdui.MainCanvas;
 import android.os.Looper;
 import android.view.MotionEvent;
 
@@ -53,8 +52,6 @@ public class GateTest {
 	public void start() throws Exception {
 		NewProcess.start();
 		NewProcess.toMenu();
-		MainCanvas.ScreenW = 640;
-		MainCanvas.ScreenH = 384;
 	}
 
 	/** Job 1: StartGame with no save shows the loading screen with a hint, then gate 101 with the hero standing. */

@@ -8,7 +8,6 @@ import static main.NewProcess.setAnswerPaid;
 import static main.NewProcess.touch;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.api.lcdui.MainCanvas;
 import android.os.Looper;
 import android.view.MotionEvent;
 
@@ -33,8 +32,6 @@ public class InPlayTest {
 	public void startGate101() throws Exception {
 		NewProcess.start();
 		NewProcess.toMenu();
-		MainCanvas.ScreenW = 640;
-		MainCanvas.ScreenH = 384;
 		tap(320, 215);
 		until(() -> Game.MainState == 7 && UIScreen.FindUIKey("Pause") != null);
 	}

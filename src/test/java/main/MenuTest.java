@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.api.lcdui.MainCanvas;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -34,8 +33,6 @@ public class MenuTest {
 	@Before
 	public void start() throws Exception {
 		app = NewProcess.start();
-		MainCanvas.ScreenW = 640;
-		MainCanvas.ScreenH = 384;
 	}
 
 	private void idle(int ms) {

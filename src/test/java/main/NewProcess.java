@@ -2,6 +2,7 @@ package main;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.api.lcdui.MainCanvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -80,7 +81,11 @@ final class NewProcess {
 		}
 		// a device decodes the raw tracks; Robolectric's MediaPlayer needs to be told they exist
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
-		return Robolectric.buildActivity(Demo.class).setup();
+		ActivityController<Demo> activity = Robolectric.buildActivity(Demo.class).setup();
+		// the canvas is never laid out here: touches come in the game's own 640x384 coordinates
+		MainCanvas.ScreenW = 640;
+		MainCanvas.ScreenH = 384;
+		return activity;
 	}
 
 	/**
