@@ -1304,12 +1304,12 @@ public class Actor {
           if(checkAnimFrameEnd(3))
           {
             int ID = this.NewMyselfAttackActor(13, 8, this.Virtue[0], this.Virtue[0] ? -150 : 150, -120, Layer + 1);
-            Game.act[ID].isMapCollide = false;
+            if (ID >= 0) Game.act[ID].isMapCollide = false;
           }
           else if(checkAnimFrameEnd(6))
           {
             int ID = this.NewMyselfAttackActor(13, 4, this.Virtue[0], this.Virtue[0] ? -120 : 120, -70, Layer + 1);
-            Game.act[ID].isMapCollide = false;
+            if (ID >= 0) Game.act[ID].isMapCollide = false;
           }
           else
           if (checkAnimEnd())
@@ -1569,9 +1569,9 @@ public class Actor {
 		{
 			return collideType == 0 || collideType == 11;
 		}
-		// Downward results also count property 1 as ground, so landing on a platform reports a
-		// collision.
-		return collideType == 0 || collideType == 11 || collideType == 1;
+		// Downward results also count property 1 as ground when platforms collide, so landing on
+		// a platform reports a collision.
+		return collideType == 0 || collideType == 11 || collideType == 1 && isMapDeskCollide;
 	}
 	
 	/**
@@ -1767,7 +1767,7 @@ public class Actor {
 							int point = NewMyselfAttackActor(Type, 30, Virtue[0], (ha.Xpos - Xpos >> 8)+(Virtue[0]?30:-30), (ha.Ypos - Ypos >> 8), Layer+1);
 							
 							// Projectiles ignore map tiles so they can pass through walls.
-							Game.act[point].isMapCollide = false;
+							if (point >= 0) Game.act[point].isMapCollide = false;
 						}
 						if (counter1 >= 18)
 						{
@@ -3333,18 +3333,22 @@ public class Actor {
 								int ID = NewMyselfAttackActor(19, 0, bl, 0, 0,
 										Layer + 1);
 								// This X is shifted by 12, not 8, unlike the other coordinates.
-								Game.act[ID].Xpos = 40 << 12;
-								Game.act[ID].Ypos = 90 << 8;
-								Game.act[ID].isMapCollide = false;
-								Game.act[ID].isCameryControl = false;
+								if (ID >= 0) {
+									Game.act[ID].Xpos = 40 << 12;
+									Game.act[ID].Ypos = 90 << 8;
+									Game.act[ID].isMapCollide = false;
+									Game.act[ID].isCameryControl = false;
+								}
 							} else if (Xpos < Ha.Xpos) {
 								bl = true;
 								int ID = NewMyselfAttackActor(19, 0, bl, 0, 0,
 										Layer + 1);
-								Game.act[ID].Xpos = 5 << 8;
-								Game.act[ID].Ypos = 90 << 8;
-								Game.act[ID].isMapCollide = false;
-								Game.act[ID].isCameryControl = false;
+								if (ID >= 0) {
+									Game.act[ID].Xpos = 5 << 8;
+									Game.act[ID].Ypos = 90 << 8;
+									Game.act[ID].isMapCollide = false;
+									Game.act[ID].isCameryControl = false;
+								}
 							}
 							counter2 = 1;
 						}
@@ -3411,19 +3415,23 @@ public class Actor {
 			if (Xpos > Ha.Xpos) {
 				bl = false;
 				int ID = NewMyselfAttackActor(19, 0, bl, 0, 0, Layer + 1);
-				Game.act[ID].Xpos = 40 << 12;
-				Game.act[ID].Ypos = 150 << 8;
-				Game.act[ID].isMapCollide = false;
-				Game.act[ID].isCameryControl = false;
+				if (ID >= 0) {
+					Game.act[ID].Xpos = 40 << 12;
+					Game.act[ID].Ypos = 150 << 8;
+					Game.act[ID].isMapCollide = false;
+					Game.act[ID].isCameryControl = false;
+				}
 			}
 
 			if (Xpos < Ha.Xpos) {
 				bl = true;
 				int ID = NewMyselfAttackActor(19, 0, bl, 0, 0, Layer + 1);
-				Game.act[ID].Xpos = 5 << 8;
-				Game.act[ID].Ypos = 150 << 8;
-				Game.act[ID].isMapCollide = false;
-				Game.act[ID].isCameryControl = false;
+				if (ID >= 0) {
+					Game.act[ID].Xpos = 5 << 8;
+					Game.act[ID].Ypos = 150 << 8;
+					Game.act[ID].isMapCollide = false;
+					Game.act[ID].isCameryControl = false;
+				}
 			}
 			counter2 = 1;
 		}
@@ -3460,8 +3468,10 @@ public class Actor {
 					case 0x28:// 血量buff
 						ID = Ha.NewMyselfAttackActor(0x2a, 0x0, false, 0x0,
 								0x0, Ha.Layer - 1);
-						Game.act[ID].Xpos = Ha.Xpos;
-						Game.act[ID].Ypos = Ha.Ypos;
+						if (ID >= 0) {
+							Game.act[ID].Xpos = Ha.Xpos;
+							Game.act[ID].Ypos = Ha.Ypos;
+						}
 						// The buff value is written before setADDBuff so the added buff can read
 						// it.
 						Data.BuffType[0] = 50;
@@ -3470,8 +3480,10 @@ public class Actor {
 					case 0x29:// 经验buff
 						ID = Ha.NewMyselfAttackActor(0x2b, 0, false, 0, 0,
 								Ha.Layer - 1);
-						Game.act[ID].Xpos = Ha.Xpos;
-						Game.act[ID].Ypos = Ha.Ypos;
+						if (ID >= 0) {
+							Game.act[ID].Xpos = Ha.Xpos;
+							Game.act[ID].Ypos = Ha.Ypos;
+						}
 						Data.BuffType[1] = 100;
 						Ha.Other.setADDBuff(Ha, 9);
 						break;
@@ -3671,7 +3683,7 @@ public class Actor {
 										false, 0, -153, Layer);
 								// The sign and the NPC share a counter1 tag, so DeleteNpcSignData
 								// removes only the sign that belongs to this NPC.
-								Game.act[Data.NPCSignID].counter1 = 1;
+								if (Data.NPCSignID >= 0) Game.act[Data.NPCSignID].counter1 = 1;
 								counter1 = 1;
 								
 							}
@@ -3682,7 +3694,7 @@ public class Actor {
 								if (counter1 == 0) {
 									Data.NPCSignID = NewMyselfAttackActor(0x2c, 0,
 											false, 0, -153, Layer);
-									Game.act[Data.NPCSignID].counter1 = 1;
+									if (Data.NPCSignID >= 0) Game.act[Data.NPCSignID].counter1 = 1;
 									counter1 = 1;
 									
 									Data.ShopNPC(counter1);
@@ -3702,7 +3714,7 @@ public class Actor {
 							if (counter1 == 0) {
 								Data.NPCSignID = NewMyselfAttackActor(0x2c, 0,
 										false, 20, -113, Layer);
-								Game.act[Data.NPCSignID].counter1 = 2;
+								if (Data.NPCSignID >= 0) Game.act[Data.NPCSignID].counter1 = 2;
 								counter1 = 2;
 							}
 							if (Data.PressAttack)
@@ -3711,7 +3723,7 @@ public class Actor {
 								if (counter1 == 0) {
 									Data.NPCSignID = NewMyselfAttackActor(0x2c, 0,
 											false, 20, -113, Layer);
-									Game.act[Data.NPCSignID].counter1 = 2;
+									if (Data.NPCSignID >= 0) Game.act[Data.NPCSignID].counter1 = 2;
 									counter1 = 2;
 									Data.ShopNPC(counter1);
 									}
@@ -3728,7 +3740,7 @@ public class Actor {
 							if (counter1 == 0) {
 								Data.NPCSignID = NewMyselfAttackActor(0x2c, 0,
 										false, 0, -103, Layer);
-								Game.act[Data.NPCSignID].counter1 = 3;
+								if (Data.NPCSignID >= 0) Game.act[Data.NPCSignID].counter1 = 3;
 								counter1 = 3;
 								
 							}
@@ -3739,7 +3751,7 @@ public class Actor {
 								if (counter1 == 0) {
 									Data.NPCSignID = NewMyselfAttackActor(0x2c, 0,
 											false, 0, -103, Layer);
-									Game.act[Data.NPCSignID].counter1 = 3;
+									if (Data.NPCSignID >= 0) Game.act[Data.NPCSignID].counter1 = 3;
 									counter1 = 3;
 									
 									Data.ShopNPC(counter1);
@@ -5258,7 +5270,7 @@ public class Actor {
           // collision. It is handled by the case 30 branch below.
           int AttackID =
               NewMyselfAttackActor(Type, 30, Virtue[0], 0, 0, Layer + 1);
-          Game.act[AttackID].isMapCollide = false;
+          if (AttackID >= 0) Game.act[AttackID].isMapCollide = false;
           gotoState(29, true);
         }
         break;
@@ -5588,7 +5600,7 @@ public class Actor {
                                 // The spawned actor ignores map collision, so walls do not stop
                                 // it. It is removed only through state 30, when it hits or leaves
                                 // the camera limit.
-                                Game.act[it].isMapCollide=false;
+                                if(it>=0)Game.act[it].isMapCollide=false;
                            
                                 
                                 gotoState(29,true);
@@ -5870,7 +5882,7 @@ public class Actor {
                             if(checkAnimEnd()){
                     //放X
                   int it=NewMyselfAttackActor(Type,30,Virtue[0],0,0,(Layer+1));
-                  Game.act[it].isMapCollide=false;
+                  if(it>=0)Game.act[it].isMapCollide=false;
                 
               
                                 gotoState(29,true);
@@ -6055,7 +6067,7 @@ public class Actor {
                             if(checkAnimEnd()){
                     //放X
                   int it=NewMyselfAttackActor(Type,30,Virtue[0],0,0,(Layer+1));
-                  Game.act[it].isMapCollide=false;
+                  if(it>=0)Game.act[it].isMapCollide=false;
                         
                                 gotoState(29,true);
 
