@@ -3,7 +3,10 @@ package main;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.api.rms.RecordStore;
 
 import com.cyrivik.DYG.MM.V1.Demo;
 
@@ -73,6 +76,21 @@ public class DataTest {
 		assertEquals(potions, Data.HP_BAG);
 		assertTrue(Data.isBuyOpenGate && Data.ForEverToMo && Data.OpenSuperSkill[1] && !Data.OpenSuperSkill[0]);
 		assertArrayEquals(skillUses, Data.UseSkillTime);
+	}
+
+	/** A saved slot deleted as the save screen deletes it (Game.Record: both its stores) is gone, bag too. */
+	@Test
+	public void deletedSlotIsGoneWithItsBag() throws Exception {
+		NewProcess.start();
+		NewProcess.toMenu();
+		Demo.game.newGame();
+		Data.saveGame(0);
+		Data.saveHeroBag(0);
+		RecordStore.deleteRecordStore(Data.SaveName + "-ID=0");
+		RecordStore.deleteRecordStore(Data.SaveName + "-Bag-ID=0");
+		Data.isGameSave(0);
+		assertFalse(Data.isGameSave[0]);
+		assertNull(Data.ReadRecordStore(Data.SaveName + "-Bag-ID=0"));
 	}
 
 	/**

@@ -112,18 +112,20 @@ public abstract  class MainCanvas extends SurfaceView implements
 
 	/**
 	 * The whole frame is inside one try; any exception, including a null canvas from lockCanvas,
-	 * drops the frame without posting it.
+	 * drops the frame, and the locked canvas is posted back all the same.
 	 */
 	private void draw() {
 		try {
 			canvas = sfh.lockCanvas();
-			// Graphics is bound to the first locked canvas and is not rebuilt for later frames.
-			if (G == null)
-				G = new Graphics(canvas);
-			paint(G);
-			DrawGame(canvas, paint);
-			sfh.unlockCanvasAndPost(canvas);
-
+			try {
+				// Graphics is bound to the first locked canvas and is not rebuilt for later frames.
+				if (G == null)
+					G = new Graphics(canvas);
+				paint(G);
+				DrawGame(canvas, paint);
+			} finally {
+				sfh.unlockCanvasAndPost(canvas);
+			}
 		} catch (Exception e) {
 		}
 	}

@@ -26,9 +26,8 @@ public class RecordStore {
 	}
 
 	/**
-	 * Replaces the shared static instance on every call, so deleteRecordStore always works on the
-	 * store opened last. A missing or unreadable file leaves an empty store, so createIfNecessary
-	 * has no effect.
+	 * Replaces the shared static instance on every call and loads the stored record count. A
+	 * missing or unreadable file leaves an empty store, so createIfNecessary has no effect.
 	 */
 	static public RecordStore openRecordStore(String recordStoreName, boolean createIfNecessary)
 			throws RecordStoreException, RecordStoreFullException, RecordStoreNotFoundException {
@@ -40,6 +39,7 @@ public class RecordStore {
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
 		}
+		recordStore.getNumRecords();
 		return recordStore;
 	}
 
@@ -47,10 +47,8 @@ public class RecordStore {
 		try {
 			FileOutputStream FOS = MIDlet.Midlet.openFileOutput(recordStoreName,
 					Context.MODE_PRIVATE);
-			// Writes an empty property set over the named file. It clears the last opened store,
-			// whatever its name, and fails with NullPointerException if no store was ever opened.
-			recordStore.Prop.clear();
-			recordStore.Prop.store(FOS, "");
+			// Writes an empty property set over the named file.
+			new Properties().store(FOS, "");
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
 		}
@@ -81,8 +79,7 @@ public class RecordStore {
 	}
 
 	/**
-	 * The new id is the live count plus one, so ids start at 1 only when the count was loaded
-	 * through getNumRecords first.
+	 * The new id is the live count plus one; openRecordStore loads the count.
 	 */
 	public void addRecord(byte[] data, int offset, int numBytes) {
 		++dbNumLiveRecords;
@@ -103,8 +100,7 @@ public class RecordStore {
 
 	/**
 	 * Reloads the file into Prop, then reads the length from "saveNumL"+id and each byte from the
-	 * key id followed by the byte index. A missing key throws NullPointerException, which is not
-	 * caught.
+	 * key that key() gives. A missing key throws NullPointerException, which is not caught.
 	 */
 	public byte[] getRecord(int recordId) {
 		byte[] tmp = null;
@@ -114,9 +110,7 @@ public class RecordStore {
 			int L =  Integer.parseInt(Prop.get(m_recordStoreNumL + recordId).toString());
 			tmp = new byte[L];
 			for (int i = 0; i < tmp.length; i++) {
-				// Keys are joined without a separator, so record 1 byte 12 and record 11 byte 2
-				// share the key "112".
-				tmp[i] = Byte.parseByte(Prop.get("" + recordId + i).toString());
+				tmp[i] = Byte.parseByte(Prop.get(key(recordId, i)).toString());
 			}
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
@@ -130,10 +124,8 @@ public class RecordStore {
 	public void setRecord(int recordId, byte[] newData, int offset, int numBytes) {
 		Prop.put(m_recordStoreNum, Integer.toString(dbNumLiveRecords));
 		Prop.put(m_recordStoreNumL + recordId, Integer.toString(numBytes));
-		// The loop runs from offset to numBytes, not to offset+numBytes, so with a nonzero offset
-		// fewer than numBytes bytes are stored.
-		for (int i = offset; i < numBytes; i++) {
-			Prop.put(""+recordId+i, Byte.toString(newData[i]));
+		for (int i = 0; i < numBytes; i++) {
+			Prop.put(key(recordId, i), Byte.toString(newData[offset + i]));
 		}
 		try {
 			FileOutputStream FOS = MIDlet.Midlet.openFileOutput(m_recordStoreName,Context.MODE_PRIVATE);
@@ -141,6 +133,14 @@ public class RecordStore {
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
 		}
+	}
+
+	/**
+	 * The key of byte i of record recordId: the id and the index joined, as the saves have them,
+	 * and a ':' after ids from 10 on, so that record 1 byte 12 and record 11 byte 2 keep apart.
+	 */
+	private static String key(int recordId, int i) {
+		return (recordId < 10 ? "" + recordId : recordId + ":") + i;
 	}
 
 	public void closeRecordStore() {
