@@ -559,7 +559,7 @@ class UsedMethods {
 		// Types 0 and 1 read three ints per entry (name index, label index, label table); type 2
 		// reads one int per entry, negative meaning unknown and shown as "???".
 		if (data != null) {
-			int Length = data.length;
+			int Length = Type == 2 ? data.length : data.length / 3;
 			int rowheight = 25;
 			int fontY = rowheight - MyFont.setFontHeight >> 1;
 			int viewport_rows = h / rowheight;
@@ -1363,7 +1363,7 @@ class UsedMethods {
         String text = Data.getResProperty(PickResIndex, 1, true, false, true);
         int w = 176;
         int h = (MyFont.setFontHeight + 1) * (TextUtil.splitString(text,
-                (640 - MyFont.setFontWidth)).length + 1) + 32;
+                (168 - MyFont.setFontWidth)).length + 1) + 32;
         int y = 192;
         Paint.ARGBfillRect(Game.g2, 0, 0, 640, 384, 0x7f000000);
         Paint.DrawImageGroup(Game.g2, Game.img_Actor[36], (640 - BoxW) >> 1, y,
@@ -1901,6 +1901,7 @@ class UsedMethods {
             {
                 headID = true;
                 headLeft = false;
+                HeadType = 4;
             }
         }
 
@@ -2318,23 +2319,23 @@ class UsedMethods {
 
 						case 1:
 							X2 = X1;
-							Y2 = Y1 + Game.act[HeroPoint].GreenBox[1];
+							Y2 = Y1 + Game.act[Game.HeroPoint].GreenBox[1];
 							break;
 						case 2:
 							X2 = X1;
-							Y2 = Y1 + Game.act[HeroPoint].GreenBox[1];
+							Y2 = Y1 + Game.act[Game.HeroPoint].GreenBox[1];
 							break;
 						case 3:
-							X2 = X1 + Game.act[HeroPoint].GreenBox[0];
-							Y2 = Y1 + Game.act[HeroPoint].GreenBox[1] / 2;
+							X2 = X1 + Game.act[Game.HeroPoint].GreenBox[0];
+							Y2 = Y1 + Game.act[Game.HeroPoint].GreenBox[1] / 2;
 							break;
 						case 4:
-							X2 = X1 + Game.act[HeroPoint].GreenBox[2];
-							Y2 = Y1 + Game.act[HeroPoint].GreenBox[1] / 2;
+							X2 = X1 + Game.act[Game.HeroPoint].GreenBox[2];
+							Y2 = Y1 + Game.act[Game.HeroPoint].GreenBox[1] / 2;
 							break;
 						default:
 							X2 = X1;
-							Y2 = Y1 + Game.act[HeroPoint].GreenBox[1];
+							Y2 = Y1 + Game.act[Game.HeroPoint].GreenBox[1];
 						}
 					} else {
 
@@ -4302,8 +4303,9 @@ class UsedMethods {
 				len++;
 			}
 		}
-		// When len is 0, CopyList is not reset and may still hold the previous screen's list,
-		// which WeaponLvUp then shows and indexes.
+		// When len is 0, CopyList is cleared, so WeaponLvUp shows no list and not the previous
+		// screen's.
+		Game.CopyList = null;
 		if (len != 0) {
 			Game.CopyList = new short[len];
 			len = 0;
@@ -4620,10 +4622,9 @@ class UsedMethods {
 		case 1:
 			int BagID = Data.isHeroHelpMagicStudy(Data.HeroSelect,
 					JingMaiSkillsID[JingMaiPoint[JingMaiselect]]);
-			// Unlike JingMai(), this passes the skill ID rather than the bag ID to
-			// getHeroHelpMagicLvUpMoney, so the price charged can differ from the price shown.
-			int money = Data.getHeroHelpMagicLvUpMoney(Data.HeroSelect,
-					JingMaiSkillsID[JingMaiPoint[JingMaiselect]]);
+			// Like JingMai(), this passes the bag ID to getHeroHelpMagicLvUpMoney, so the price
+			// charged is the price shown.
+			int money = Data.getHeroHelpMagicLvUpMoney(Data.HeroSelect, BagID);
 			if (Data.isMoney(money)
 					&& (Data.getHeroHelpMagicLv(Data.HeroSelect, BagID) < 2)) {
 				Data.SubMoney(money);
