@@ -53,10 +53,10 @@ public final class Common {
 			moveC = moveC == 0 ? 1 : moveC;
 			runYLong = (int) (MyL / moveC);
 			runYLong = runYLong > speed ? speed : runYLong;
-			// Within one step of the target, the major axis moves by 1 instead of overshooting.
+			// Within one step of the target, the major axis moves by 1 toward it (0 once on it)
+			// instead of overshooting.
 			if (Math.abs(x1 - Mx) < speed) {
-				x1 = Mx;
-				speed = 1;
+				speed = Math.min(MxL, 1);
 			}
 			XY[0] = x1 < Mx ? speed : -speed;
 			XY[1] = y1 < My ? runYLong : -runYLong;
@@ -66,8 +66,7 @@ public final class Common {
 			runXLong = (int) (MxL / moveC);
 			runXLong = runXLong > speed ? speed : runXLong;
 			if (Math.abs(y1 - My) < speed) {
-				y1 = My;
-				speed = 1;
+				speed = Math.min(MyL, 1);
 			}
 			XY[1] += (y1 < My ? speed : -speed);
 			XY[0] += (x1 < Mx ? runXLong : -runXLong);

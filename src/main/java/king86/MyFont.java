@@ -51,17 +51,17 @@ public MyFont(String path){
 		InputStream is;
 		try {
 			is = Load.IS( file);
-			int size = is.available();
-			// When available() reports 0, the length is found by reading to the end. The stream is
-			// then reopened to read the data itself.
-			if (is != null && size == 0) {
+			int size = 0;
+			// available() may report less than the whole resource, so the length is found by reading
+			// to the end. The stream is then reopened to read the data itself.
+			if (is != null) {
 				while (is.read() != -1)
 					size++;
 				is.close();
 				is = Load.IS(file);
 			}
 			data = new byte[size];
-			is.read(data);
+			new DataInputStream(is).readFully(data);
 			is.close();
 		} catch (Exception e) {
 			System.out.println("读取字体资源出错:  " + file);
@@ -127,9 +127,9 @@ public MyFont(String path){
 		return width;
 	}
 	private static void drawString(Graphics g,char ch,int x,int y){
-		// Characters not in the font's character list are skipped without drawing, though callers
-		// still advance by charWidth.
-		int index=okTxt.indexOf(ch);
+		// Characters not in the font's character list (none when the font failed to load) are
+		// skipped without drawing, though callers still advance by charWidth.
+		int index=okTxt==null?-1:okTxt.indexOf(ch);
 		if(index==-1)return;
 		int[] ta=new int[okSizeW*okSizeW];
 		int setnum=0,tnum=0;

@@ -869,7 +869,8 @@ public final class Paint {
 			int WIDTH_GAME, int HEIGHT_GAME, int unitSize, int speed,
 			int color, boolean isIn, boolean isOn) {
 		if (isOn) {
-			int row = HEIGHT_GAME / unitSize;
+			// Rounds up, so a height that is not a whole number of bands is covered to its last row.
+			int row = (HEIGHT_GAME + unitSize - 1) / unitSize;
 			int H = 0;
 			if (isIn) {
 				// Fading in, each band shrinks from unitSize by speed per frame. Fading out, each
@@ -929,7 +930,7 @@ public final class Paint {
 			int WIDTH_GAME, int HEIGHT_GAME, int unitSize, int speed,
 			int color, boolean isIn, boolean isOn) {
 		if (isOn) {
-			int row = HEIGHT_GAME / unitSize;
+			int row = (HEIGHT_GAME + unitSize - 1) / unitSize;
 			int y, h;
 			Paint.clip(g, X, Y, WIDTH_GAME, HEIGHT_GAME);
 			if (isIn) {
@@ -1307,13 +1308,14 @@ public final class Paint {
 	public static short SinOrCos(int i, boolean isSin) {
 		short sinValuetemp[] = new short[] { 0, 4, 8, 13, 17, 22, 26, 31, 35,
 				40, 44, 48, 53, 57, 61, 66, 70, 74, 79, 83, 87, 91, 95, 100,
-				104, 108, 112, 116, 120, 124, 127, 131, 135, 143, 146, 150,
+				104, 108, 112, 116, 120, 124, 127, 131, 135, 139, 143, 146, 150,
 				154, 157, 161, 164, 167, 171, 174, 177, 181, 184, 187, 190,
 				193, 196, 198, 201, 204, 207, 209, 212, 214, 217, 219, 221,
 				223, 226, 228, 230, 232, 233, 235, 237, 238, 240, 242, 243,
 				244, 246, 247, 248, 249, 250, 251, 252, 252, 253, 254, 254,
 				255, 255, 255, 255, 255 };
-		// i must lie in 0..90. Cosine reads the same table at 90-i.
+		// The table holds 256*sin for 0..89 degrees, so i must lie in 0..89 (1..90 for cosine,
+		// which reads the same table at 90-i).
 		byte index = 0;
 		if (isSin) {
 			index = (byte) i;

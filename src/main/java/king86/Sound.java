@@ -18,8 +18,10 @@ public final class Sound {
 	public void Start() {
 		try {
 			// Resumes the last track set by Start(int, boolean); with no earlier call musicName is
-			// 0.
+			// 0 and there is nothing to resume.
 			if (player == null) {
+				if (musicName == 0)
+					return;
 				player = MediaPlayer.create(activity, musicName);
 				player.setLooping(musicLoop);
 				player.seekTo(0);
@@ -56,7 +58,11 @@ public final class Sound {
 		// After release the player cannot be reused, so it is cleared and the next Start creates a
 		// new one.
 		if (player != null) {
-			player.stop();
+			try {
+				player.stop();
+			} catch (IllegalStateException e) {
+				// A player in its error state cannot stop; it is released all the same.
+			}
 			player.release(); // 解除占用的资源
 			player = null;
 		}

@@ -133,12 +133,14 @@ public final class TextUtil
 
 	/**
 	 * Wraps str into lines no wider than splitWidth, measured without markup. LF and '|' force a
-	 * break, FF adds a NEXT page marker, TAB becomes two ideographic spaces, and BS and CR are
-	 * dropped. Null input returns null.
+	 * break, FF adds a NEXT page marker (after a LF when text precedes it on its line), TAB becomes
+	 * two ideographic spaces, and BS and CR are dropped. No color is open at the start. Null input
+	 * returns null.
 	 */
 	public static final String[] splitString(String str, int splitWidth)
 	{
 		String[] subStr = null;
+		wlbColor = null;
 		if(str != null)
 		{
 			// Clamp to one wide glyph so each line takes at least one char and the loop cannot
@@ -178,6 +180,12 @@ public final class TextUtil
 					case 12: // <FF>
 					{
 						StringBuffer sb = new StringBuffer(str);
+						if(rowW > 0)
+						{ // text before it on this line ends there first, as at a LF
+							sb.insert(strID, '\n');
+							str = sb.toString();
+							break;
+						}
 						sb.deleteCharAt(strID);
 						str = sb.toString();
 						strManager.addElement(NEXT);
@@ -607,7 +615,7 @@ public final class TextUtil
 		{
 			// Draws only lines whose bottom fits inside h, using one pixel of extra leading.
 			if((MyFont.setFontHeight + 1) * (i + 1) < h)
-				Paint.DrawStringClip(g, help[i], 0xedffa4, x0, y0 + (MyFont.setFontHeight + 1) * i, 20);
+				Paint.DrawStringClip(g, help[i], col, x0, y0 + (MyFont.setFontHeight + 1) * i, 20);
 		}
 	}
 
@@ -618,7 +626,7 @@ public final class TextUtil
 		for(int i = 0; i < help.length; i++)
 		{
 			if((MyFont.setFontHeight + 1) * (i + 1) < h)
-				Paint.DrawStringClip(g, help[i], 0xedffa4, x0, y0 + (MyFont.setFontHeight + 1) * i, 20);
+				Paint.DrawStringClip(g, help[i], col, x0, y0 + (MyFont.setFontHeight + 1) * i, 20);
 		}
 	}
 
@@ -630,7 +638,7 @@ public final class TextUtil
 		for(int i = 0; i < help.length; i++)
 		{
 			if((MyFont.setFontHeight + 1) * (i + 1) < h)
-				Paint.DrawStringClip(g, help[i], 0xedffa4, x0, y0 + (MyFont.setFontHeight + 1 + IndexH) * i, 20);
+				Paint.DrawStringClip(g, help[i], col, x0, y0 + (MyFont.setFontHeight + 1 + IndexH) * i, 20);
 		}
 	}
 }

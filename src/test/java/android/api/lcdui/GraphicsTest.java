@@ -93,6 +93,23 @@ public class GraphicsTest {
 		assertEquals(0xFF00FF00, pixel(9, 9));
 	}
 
+	/** king86.Paint's closing bands, 40 high (styles 0 and 2), cover the 384-high screen to its last row. */
+	@Test
+	public void closingBandsCoverTheWholeScreen() {
+		image = Image.createImage(640, 384);
+		g = image.getGraphics();
+		for (int style : new int[] { 0, 2 }) {
+			g.setColor(0xFFFFFF);
+			g.fillRect(0, 0, 640, 384);
+			king86.Paint.setScreenFlashType(style);
+			king86.Paint.setScreenClose();
+			while (king86.Paint.drawEffect(g))
+				;
+			assertEquals(0xFF000000, pixel(320, 0));
+			assertEquals(0xFF000000, pixel(320, 383));
+		}
+	}
+
 	/** createImage("/...") reads the app's asset; a missing one is an IOException for Load. */
 	@Test
 	public void assetImageLoadsAndScalesAboutItsCentre() throws IOException {
