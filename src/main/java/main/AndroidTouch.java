@@ -577,7 +577,7 @@ public class AndroidTouch
 			// Same sector layout as GameMainPoint. In this handler the
 			// RightUp/RightDown/LeftUp/LeftDown flags make a repeated diagonal only call
 			// changeLorR instead of restarting the state, until another diagonal is chosen or the
-			// flags are reset.
+			// touch is released.
 			RolockerRad = getAngleCouvert(getRad(RolockerX, RolockerY, x,
 					y));
 
@@ -914,6 +914,7 @@ public class AndroidTouch
 	static void DeleteHeroDirectionData() {
 		for (int i = 0; i < Direction.length; ++i)
 			Direction[i] = false;
+		LeftUp = RightUp = LeftDown = RightDown = false;
 	}
 
 	/**

@@ -2909,12 +2909,12 @@ public class Game extends Variable
 
   /**
    * Returns today's day of month, pushed forward by the length of the recorded month when the
-   * month has just rolled over. Example: recorded 30 April, now 1 May gives 1 + 30 = 31, so 31 -
-   * 30 = 1 counts as consecutive days. Side effect: the static date field itself is increased, so
-   * a second call in the same check adds the month length again.
+   * month has just rolled over (December to January too). Example: recorded 30 April, now 1 May
+   * gives 1 + 30 = 31, so 31 - 30 = 1 counts as consecutive days. Side effect: the static date
+   * field itself is increased, so a second call in the same check adds the month length again.
    */
   public static int CheckRewardDate() {
-    if ((month - RecordMonth == 1) && (date - RecordDate < 0)) {
+    if ((month - RecordMonth == 1 || month - RecordMonth == -11) && (date - RecordDate < 0)) {
       switch (RecordMonth) {
       case 1:
       case 3:

@@ -256,7 +256,7 @@ public class GameCanvas extends MainCanvas {
 		Paint mPaint = new Paint();
 		float f4 = 0.0F;
 		float h = height;
-		float y = mReflectedBitmap.getHeight() / 2;
+		float y = mReflectedBitmap.getHeight();
 		int start = 1895825407;
 		int end = 16777215;
 		Shader.TileMode mTileMode = Shader.TileMode.MIRROR;

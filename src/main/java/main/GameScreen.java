@@ -61,9 +61,9 @@ public class GameScreen {
 
 	static void resetSprite() {
 		for (int i = 0; i < Game.s_iLevel; i++) {
-			if (Game.act[i] != null && !Game.act[i].equals(Game.act) && !Game.act[i].isEternal) {
+			if (Game.act[i] != null && !Game.act[i].equals(Game.actorTemp) && !Game.act[i].isEternal) {
 				Game.act[i] = null;
-				Game.actorLife[i] = false;
+				Die(i);
 			}
 		}
 		if (Game.actorTemp != null)

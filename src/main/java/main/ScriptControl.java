@@ -668,6 +668,12 @@ final public class ScriptControl {
             break;
           case 17: // set Actor
             int NewActorID = setActorBiaoQing(Game.ScriptDate[i][1], Game.ScriptDate[i][2]);
+            // No expression is made for a negative actor or type, nor when no slot is free; the row
+            // then ends at once instead of waiting on it.
+            if (NewActorID < 0) {
+              Game.ScriptDate[i][7] = 99;
+              break;
+            }
             Game.act[NewActorID].ScriptPiont = i;
             Game.ScriptDate[i][7] = 1;
             break;
@@ -789,6 +795,10 @@ final public class ScriptControl {
             break;
           case 38: // CreatActor
             int CreatActorID = CreatActorCopy(Game.ScriptDate[i][1], Game.ScriptDate[i][2], false, Game.ScriptDate[i][3], Game.ScriptDate[i][4]);
+            // As in case 20, when no slot is free the row stays at 0 and creation is retried next
+            // frame.
+            if (CreatActorID < 0)
+              break;
             Game.act[CreatActorID].ScriptPiont = i;
             Game.ScriptDate[i][7] = 1;
             break;
@@ -975,8 +985,8 @@ final public class ScriptControl {
               Game.ScriptDate[i][7] = 99;
             break;
           case 59: // changeActorModel
-            // Finishes once actor [1] has been changed to type [2]. Types 35 and 36 also set
-            // WeaponPoint.
+            // Changes actor [1] to type [2] unless it already is that type, and finishes either
+            // way. Types 35 and 36 also set WeaponPoint.
             if (Game.act[Game.ScriptDate[i][1]].Type != Game.ScriptDate[i][2]) {
               //Pw判定
               if (Game.ScriptDate[i][2] == 35)
@@ -986,8 +996,8 @@ final public class ScriptControl {
               Game.act[Game.ScriptDate[i][1]].ChangeToActor(Game.ScriptDate[i][2],
                       Game.ScriptDate[i][3]);
               Game.ShowTouchAI = false;
-              Game.ScriptDate[i][7] = 99;
             }
+            Game.ScriptDate[i][7] = 99;
 
             break;
           case 60: // wait for checkArrowY

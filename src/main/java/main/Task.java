@@ -309,6 +309,7 @@ public class Task
 	
 	static void CheckTaskEnd()
 	{
+		tasks:
 		for(int i=0;i<getNumber();i++)
 		{
 			if(getState(i) == Doing)
@@ -318,10 +319,10 @@ public class Task
 					case 1:
 						for(int c=0;c<getFindResTypeNum(i);c++)
 						{
-							// An early return, not a break: one Doing fetch task that is still
-							// short of items stops the check for every later task in this pass.
+							// A fetch task still short of items stays Doing; the check goes on
+							// with the next task.
 							if(Data.getHEROBAG_NUM(getFindResID(i,c)) < getFindRESNum(i,c))
-								return;
+								continue tasks;
 						}
 						setState(i,End);
 					break;
@@ -329,10 +330,10 @@ public class Task
 					case 3:
 						for(int c=0;c<getKillEnemyTypeNum(i);c++)
 						{
-							// An early return, not a break: a kill task with any count left above
-							// zero stops the check for every later task in this pass.
+							// A kill task with any count left above zero stays Doing; the check
+							// goes on with the next task.
 							if(getKillEnemyNum(i,c) > 0)
-								return;
+								continue tasks;
 						}
 						setState(i,End);
 					break;

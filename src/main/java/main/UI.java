@@ -2847,7 +2847,7 @@ public class UI {
                 }
                 if (TextID != -1) {
                     if (UIScreen.getIfNumber(ButtonPoint) == ButtonNumber) {
-                        Paint.DrawPic(g, UIScreen.item[TextID][1], x + (UIScreen.button[ButtonID][1].getWidth()
+                        Paint.DrawPic(g, UIScreen.item[TextID][1], x + PointMoveSpeed[ButtonID] + (UIScreen.button[ButtonID][1].getWidth()
                                 - UIScreen.item[TextID][1].getWidth() >> 1), y + (UIScreen.button[ButtonID][1].getHeight()
                                 - UIScreen.item[TextID][1].getHeight() >> 1));
                     } else {
@@ -3292,11 +3292,8 @@ public class UI {
         }
         switch (ButtonMode) {
             case 0:
-                // In mode 0 the speed first drops by 5 and then gains 1 at the end, so each frame
-                // while approaching the button slows by a net 4.
                 if (y < ButtonSetXY) {
                     y += ButtonMoveSpeed;
-                    ButtonMoveSpeed -= 5;
                 } else {
                     ButtonMoveSpeed = 0;
                     y = ButtonSetXY;

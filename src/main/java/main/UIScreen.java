@@ -173,10 +173,14 @@ public class UIScreen {
 		case ButtonPoint:
 		case ZoomButton_TwoImage:
 		case MoveButton:
-		case Button_One_Item:
 		case ButtonClipRect:
 			AutoRelease.Release(1, ui.ButtonID);
 			AutoRelease.Release(2, ui.TextID);
+			break;
+		case Button_One_Item:
+		case MoveButton_One_Item:
+			AutoRelease.Release(1, ui.ButtonID);
+			AutoRelease.Release(9, ui.TextID);
 			break;
 		case UIScreen.ActorButton:
 		case UIScreen.ActorUI:

@@ -69,7 +69,7 @@ public class GateTest {
 		assertNotNull(UIScreen.FindUIKey("Pause"));
 	}
 
-	/** Job 2: the joystick walks the hero, the camera follows him, walls stop him. */
+	/** Job 2: the joystick walks the hero, the camera follows him, walls stop him; a drag into a diagonal walks him along it, each time. */
 	@Test
 	public void joystickWalksAndWallsStop() {
 		startGate101();
@@ -85,6 +85,18 @@ public class GateTest {
 		hold(26, 296, 120);
 		assertEquals(hero().getBlueBox(false)[2], hero().Xpos >> 8);
 		assertEquals(0, Game.CameraX);
+		hold(130, 296, 10);
+		for (int i = 0; i < 2; i++) { // from right into the lower-right diagonal
+			int y = hero().Ypos;
+			touch(MotionEvent.ACTION_DOWN, 130, 296);
+			frame();
+			touch(MotionEvent.ACTION_MOVE, 115, 333);
+			for (int f = 0; f < 10; f++)
+				frame();
+			touch(MotionEvent.ACTION_UP, 115, 333);
+			frame();
+			assertTrue(hero().Ypos > y);
+		}
 	}
 
 	/**
