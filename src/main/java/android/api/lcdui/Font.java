@@ -78,7 +78,7 @@ public class Font  {
 	public static Font getFont(int face, int style, int size) {
 		// Only the plain system medium request returns the shared default; every other combination
 		// allocates a new Font.
-		if (face == FACE_SYSTEM && style == 0 && size == 0)
+		if (face == FACE_SYSTEM && style == STYLE_PLAIN && size == SIZE_MEDIUM)
 			return sDefaultFont;
 		return new Font(face, style, size);
 	}
@@ -96,19 +96,19 @@ public class Font  {
     }
     
     public boolean isBold() {
-		return (mStyle & 1) != 0;
+		return (mStyle & STYLE_BOLD) != 0;
     }
     
     public boolean isItalic() {
-		return (mStyle & 2) != 0;
+		return (mStyle & STYLE_ITALIC) != 0;
     }
     
     public boolean isPlain() {
-		return mStyle == 0;
+		return mStyle == STYLE_PLAIN;
     }
     
     public boolean isUnderlined() {
-		return (mStyle & 4) != 0;
+		return (mStyle & STYLE_UNDERLINED) != 0;
     }
     
     public int stringWidth(String str) {
@@ -150,7 +150,7 @@ public class Font  {
 		sPaint.setAntiAlias(true);
 		// Built last because the constructor needs sPaint and the typeface tables above to exist
 		// already.
-		sDefaultFont = new Font(0, 0, 0);
+		sDefaultFont = new Font(FACE_SYSTEM, STYLE_PLAIN, SIZE_MEDIUM);
 	}
 	
 	private Paint setupPaint()
@@ -163,7 +163,7 @@ public class Font  {
 		// Index into the eight-entry typeface tables: FACE_MONOSPACE (0x20) shifted right by 3
 		// becomes bit 4, bold and italic fill bits 0-1. Example: monospace bold gives 4|1 = 5.
 		// FACE_PROPORTIONAL and underline do not affect the index.
-		int idx = (((mFace & 0x20) >> 3) | (mStyle & 3));
+		int idx = (((mFace & FACE_MONOSPACE) >> 3) | (mStyle & 3));
 		
 		int algo = sAlphaStyle[idx];
 		
