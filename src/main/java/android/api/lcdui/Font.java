@@ -132,7 +132,7 @@ public class Font  {
 	
 	private static Font sDefaultFont;
 	private static Typeface sTypeface[] = new Typeface[8];
-	private static byte sAlphaStyle[] = new byte[8];
+	private static byte sAlgoStyle[] = new byte[8];
 	static Paint sPaint; 
 	
 	static {
@@ -143,7 +143,7 @@ public class Font  {
 			sTypeface[i] = Typeface.create(name, i & 3);
 			// Records the style bits the created typeface could not supply, so setupPaint can fake
 			// them: bit 1 means synthetic bold, bit 2 means skew for italic.
-			sAlphaStyle[i] = (byte) ((i & 3) & ~sTypeface[i].getStyle());		
+			sAlgoStyle[i] = (byte) ((i & 3) & ~sTypeface[i].getStyle());		
 		}
 
 		sPaint = new Paint();
@@ -165,7 +165,7 @@ public class Font  {
 		// FACE_PROPORTIONAL and underline do not affect the index.
 		int idx = (((mFace & FACE_MONOSPACE) >> 3) | (mStyle & 3));
 		
-		int algo = sAlphaStyle[idx];
+		int algo = sAlgoStyle[idx];
 		
 		p.setTypeface(sTypeface[idx]);
 		// SIZE_SMALL (8) and SIZE_LARGE (16) shift to 1 and 2, SIZE_MEDIUM to 0; any other size
