@@ -102,7 +102,7 @@ public class IMath {
 		float dy = py1 - py2;
 		// An approximate distance, so cos can be slightly outside [-1,1] and acos may return NaN.
 		// Equal points divide 0 by 0.
-		float hypotenuse = (float) getDistance(dx, dy);
+		float hypotenuse = getDistance(dx, dy);
 		float cos = dx / hypotenuse;
 		float rad = (float) Math.acos(cos);
 		float angle = (float) (180 * (rad / Math.PI));
