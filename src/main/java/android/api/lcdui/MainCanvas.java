@@ -166,7 +166,7 @@ public abstract  class MainCanvas extends SurfaceView implements
 		}
 	}
 
-	public void onAccuracyChanged(Sensor arg0, int arg1) {
+	public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
 	}
 
