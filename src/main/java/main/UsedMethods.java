@@ -5216,22 +5216,22 @@ class UsedMethods {
 
 
   void AttKillcouChangeWeaponint() {
-		Actor bullet = Game.act[Game.HeroPoint];
-		if (bullet.Type != 35) {
+		Actor hero = Game.act[Game.HeroPoint];
+		if (hero.Type != 35) {
 			// The transform fires only when the kill count equals MaxKillcou exactly and no timer
 			// is running yet, so it cannot fire twice while active.
 			if (RecordKillcou == MaxKillcou) {
 				if (BeginRecordTime == 0) {
 					// The current type is saved before ChangeToActor turns the hero into type 35,
 					// so it can be restored later.
-					bullet.RecordType = bullet.Type;
+					hero.RecordType = hero.Type;
 					BeginRecordTime = System.currentTimeMillis();
 					IsShowEnergyUI = false;
 					Game.UM.PlaySound(22);
-					bullet.NewMyselfAttackActor(33, 2, false, 0, 0,
-							bullet.Layer + 1);
-					bullet.ChangeToActor(35, bullet.RecordState,
-							bullet.RecordStateCode);
+					hero.NewMyselfAttackActor(33, 2, false, 0, 0,
+							hero.Layer + 1);
+					hero.ChangeToActor(35, hero.RecordState,
+							hero.RecordStateCode);
 				}
 			}
 		}
