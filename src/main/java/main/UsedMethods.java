@@ -1868,14 +1868,14 @@ class UsedMethods {
                 // Text.UsualSign[0] into an actor name and an expression name. Every entry raises
                 // isBiaoQingNum, and renderDalog only ends the line once that count is back to 0
                 // or below.
-                String[] count = TextUtil.splitString(DalogText, "&");
-                for (int c = 0; c < count.length; c++) {
-                    Data.out("Data-" + count[c]);
-                    String[] s = TextUtil.splitString(count[c], Text.UsualSign[0]);
+                String[] entries = TextUtil.splitString(DalogText, "&");
+                for (int c = 0; c < entries.length; c++) {
+                    Data.out("Data-" + entries[c]);
+                    String[] s = TextUtil.splitString(entries[c], Text.UsualSign[0]);
                     Data.out(" NPC-" + s[0] + " Type-" + s[1]);
-                    int name = NameToActorID(s[0]);
+                    int actorID = NameToActorID(s[0]);
 
-                    Game.sc.setActorBiaoQing(name, NameToBianQingID(s[1]));
+                    Game.sc.setActorBiaoQing(actorID, NameToBianQingID(s[1]));
                     isBiaoQingNum++;
                     isBiaoQing = true;
                 }
