@@ -4542,10 +4542,10 @@ class UsedMethods {
 		// yes/no prompt is drawn over the grid only then.
 		if (Game.rightState == 50) {
 			String name = Data.getHelpSkillsName(HelpSkillsID);
-			String mmmm = "\u662f\u5426"
+			String question = "\u662f\u5426"
 					+ Text.UsualText[164] + "0xff0000" + name
 					+ "^" + Text.UsualSign[6];
-			renderYesNO(mmmm, "\u662f", "\u5426", 0);
+			renderYesNO(question, "\u662f", "\u5426", 0);
 		}
 	}
 
