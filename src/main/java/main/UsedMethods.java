@@ -1161,12 +1161,12 @@ class UsedMethods {
 	void QuestionTheAnswer(){
 		// Text.QuestionTheAnswer stores three strings per question, taken from SelectTextPoint * 3
 		// onward.
-		int s=renderYesNO(Text.QuestionTheAnswer[SelectTextPoint*3],Text.QuestionTheAnswer[SelectTextPoint*3+1],Text.QuestionTheAnswer[SelectTextPoint*3+2]
+		int answer=renderYesNO(Text.QuestionTheAnswer[SelectTextPoint*3],Text.QuestionTheAnswer[SelectTextPoint*3+1],Text.QuestionTheAnswer[SelectTextPoint*3+2]
 			,-1);
 		// renderYesNO returning 0 means no answer yet, so the dialog stays open. 1 runs the action
 		// for the question, and 2 closes the dialog.
-		if(s!=0){
-			if(s==1){
+		if(answer!=0){
+			if(answer==1){
 				switch(SelectTextPoint){
 					case 0:
 						Game.sc.setGoMap(Data.SettingWordlGate, Data.selectMapDoor);
@@ -1178,7 +1178,7 @@ class UsedMethods {
 					break;
 				}
 			}
-			else if(s==2){
+			else if(answer==2){
 				isQuestionTheAnswer=false;
 			}
 		}
