@@ -5385,11 +5385,11 @@ class UsedMethods {
 
 	void gotoNextGate(int sel) {
 		Data.selMap = sel;
-		int g = Data.getWorldMapGate(Data.selWorldMap, Data.selMap);
+		int gateValue = Data.getWorldMapGate(Data.selWorldMap, Data.selMap);
 		// The gate value packs two fields: the remainder by 10000 is the gate number and the
 		// quotient is the data set id. Example: 30012 gives gate 12 and set 3.
-		Game.gate = g % 10000;
-		Data.setS_DataID(Game.gate, g / 10000);
+		Game.gate = gateValue % 10000;
+		Data.setS_DataID(Game.gate, gateValue / 10000);
 		UIScreen.RemoveAllUI();
 		// 进入关卡
 		Game.gotoMainState(2);
