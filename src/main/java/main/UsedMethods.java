@@ -4787,14 +4787,14 @@ class UsedMethods {
 
 
 	// 打字函数
-	boolean DrawBoxPrint(String String, int x, int y,  int box_w, int box_H, int color,
+	boolean DrawBoxPrint(String text, int x, int y,  int box_w, int box_H, int color,
 			boolean key) {
 		if(x==-1){
 			int screen_w = 640;
 			// A value of -1 for x centers the box on the 640 pixel wide screen.
 			x=(screen_w-box_w)>>1;
 		}
-		TextUtil.drawPrint(Game.g2, String, color,
+		TextUtil.drawPrint(Game.g2, text, color,
 				x, y, box_w, box_H, false, 0);
 		
 		boolean visable = false;
