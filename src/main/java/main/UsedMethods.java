@@ -2210,8 +2210,8 @@ class UsedMethods {
 	void ShowSayRect(Graphics g, Image img, int x, int y) {
 
 		Paint.clip(Game.g2, x, y, img.getWidth(), img.getHeight());
-		g.drawImageScale(img, x, y, ((float) (SaleDalogX / 10)),
-				((float) (SaleDalogX / 10)), headLeft ? 3 : 4);
+		g.drawImageScale(img, x, y, SaleDalogX / 10,
+				SaleDalogX / 10, headLeft ? 3 : 4);
 
 		// Grows the dialog scale by 0.2 per frame from its current value to 1.0, then marks the
 		// dialog state as 1.
