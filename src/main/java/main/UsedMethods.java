@@ -808,8 +808,7 @@ class UsedMethods {
 			// Unlike showOneMenu, confirm here leaves selMenu as it is, so the same row is still
 			// highlighted when the list is shown again.
 			if (Game.DO_KEY(49184)) { // confirm
-				int i = selMenu;
-				return i;
+				return selMenu;
 			}
 			else if (Game.DO_KEY(65536)) { // cancel
 				selMenu = 0;
