@@ -856,9 +856,9 @@ class UsedMethods {
 			DrawResIcom(Game.img_Actor[65],x - 22, (y -2) + d + j * dh,ID);
 			String name = Data.getResName(ID) + Text.UsualSign[9] + Data.getBAG_NUM(0, Game.CopyList[ListP + j])+Text.UsualText[83] +Text.UsualSign[10];
 			if (j == ListPoint) {
-				Paint.DrawString(g, name, 0x161745, x+ (125 - MyFont.stringWidth(name)>>1), j * dh+(y + d), 0x10|0x4);
+				Paint.DrawString(g, name, 0x161745, x+ (125 - MyFont.stringWidth(name)>>1), j * dh+(y + d), Graphics.TOP|Graphics.LEFT);
 			} else {
-				Paint.DrawString(g, name, 0xcce7f8, x+ (125 - MyFont.stringWidth(name)>>1), j * dh+(y + d), 0x10|0x4);
+				Paint.DrawString(g, name, 0xcce7f8, x+ (125 - MyFont.stringWidth(name)>>1), j * dh+(y + d), Graphics.TOP|Graphics.LEFT);
 			}
 		}
 		Paint.DrawPic(Game.g2, Game.img_listIcon, x + kuangW - 7, y + 2, 6, 4, 0, 0);
@@ -906,10 +906,10 @@ class UsedMethods {
 			DrawResIcom(Game.img_Actor[65],x - 20, y + 5+ j * dh,Data.getCreatResID(ID));
 			if (j == ListPoint) {
 				Paint.DrawString(g, Data.getResName(Data.getCreatResID(ID)), 0x161745, x+ (124 - MyFont.stringWidth(Data.getResName(Data.getCreatResID(ID)))>>1), j * dh
-						+ (y  + d), 0x10 | 0x4);
+						+ (y  + d), Graphics.TOP | Graphics.LEFT);
 			} else {
 				Paint.DrawString(g, Data.getResName(Data.getCreatResID(ID)), 0xcce7f8, x+ (124 - MyFont.stringWidth(Data.getResName(Data.getCreatResID(ID)))>>1), j * dh
-						+ (y + d), 0x10 | 0x4);
+						+ (y + d), Graphics.TOP | Graphics.LEFT);
 			}
 		}
 		Paint.DrawPic(Game.g2, Game.img_listIcon, x + kuangW - 7, y + 2, 6, 4, 0, 0);
