@@ -1300,7 +1300,7 @@ class UsedMethods {
             for (int i = 0; i < len; i++) {        //显示选项
                 int x2 = x1 + ((SelkuangW - MyFont.stringWidth(name[i])) >> 1);
                 TextUtil.renderTextFull(Game.g2, name[i], x2 + i * w0, y2,
-                        16770048, 0, 20);
+                        col_text2, 0, 20);
             }
             // Confirm stores the cursor index in SelectAnswer before running the side effect for
             // the prompt. Cancel closes the menu and leaves SelectAnswer at -1.
@@ -1776,7 +1776,7 @@ class UsedMethods {
     }
 
     void ShowWord() {
-        int DalogCol = 16770048;
+        int DalogCol = col_text2;
         // The text box width depends on which side the head is on. A right-side head leaves 60 px
         // less room.
         int kuangW = !headLeft ? (UIScreen.icon[80].getWidth() - 270) : (UIScreen.icon[80].getWidth() - 210);
