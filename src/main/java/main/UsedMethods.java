@@ -3074,7 +3074,7 @@ class UsedMethods {
 	void showFighting() {
 		// Drawn only for timer values 1..9; the second sprite moves 8 pixels per step of the
 		// timer, which this method does not change.
-		if(FightingTimer > 0 && FightingTimer < 10){
+		if(FightingTimer > 0 && FightingTimer < FightingCount){
 			DrawUImuster(FightX, FightY, 12, 5+FightingFrame);
 			DrawUImuster(FightX + (5 - FightingTimer)*8, FightY, 12, 10);
 			FightingFrame++;FightingFrame %= 2;
