@@ -808,8 +808,7 @@ class UsedMethods {
 			// Unlike showOneMenu, confirm here leaves selMenu as it is, so the same row is still
 			// highlighted when the list is shown again.
 			if (Game.DO_KEY(49184)) { // confirm
-				int i = selMenu;
-				return i;
+				return selMenu;
 			}
 			else if (Game.DO_KEY(65536)) { // cancel
 				selMenu = 0;
@@ -857,9 +856,9 @@ class UsedMethods {
 			DrawResIcom(Game.img_Actor[65],x - 22, (y -2) + d + j * dh,ID);
 			String name = Data.getResName(ID) + Text.UsualSign[9] + Data.getBAG_NUM(0, Game.CopyList[ListP + j])+Text.UsualText[83] +Text.UsualSign[10];
 			if (j == ListPoint) {
-				Paint.DrawString(g, name, 0x161745, x+ (125 - MyFont.stringWidth(name)>>1), j * dh+(y + d), 0x10|0x4);
+				Paint.DrawString(g, name, 0x161745, x+ (125 - MyFont.stringWidth(name)>>1), j * dh+(y + d), Graphics.TOP|Graphics.LEFT);
 			} else {
-				Paint.DrawString(g, name, 0xcce7f8, x+ (125 - MyFont.stringWidth(name)>>1), j * dh+(y + d), 0x10|0x4);
+				Paint.DrawString(g, name, 0xcce7f8, x+ (125 - MyFont.stringWidth(name)>>1), j * dh+(y + d), Graphics.TOP|Graphics.LEFT);
 			}
 		}
 		Paint.DrawPic(Game.g2, Game.img_listIcon, x + kuangW - 7, y + 2, 6, 4, 0, 0);
@@ -907,10 +906,10 @@ class UsedMethods {
 			DrawResIcom(Game.img_Actor[65],x - 20, y + 5+ j * dh,Data.getCreatResID(ID));
 			if (j == ListPoint) {
 				Paint.DrawString(g, Data.getResName(Data.getCreatResID(ID)), 0x161745, x+ (124 - MyFont.stringWidth(Data.getResName(Data.getCreatResID(ID)))>>1), j * dh
-						+ (y  + d), 0x10 | 0x4);
+						+ (y  + d), Graphics.TOP | Graphics.LEFT);
 			} else {
 				Paint.DrawString(g, Data.getResName(Data.getCreatResID(ID)), 0xcce7f8, x+ (124 - MyFont.stringWidth(Data.getResName(Data.getCreatResID(ID)))>>1), j * dh
-						+ (y + d), 0x10 | 0x4);
+						+ (y + d), Graphics.TOP | Graphics.LEFT);
 			}
 		}
 		Paint.DrawPic(Game.g2, Game.img_listIcon, x + kuangW - 7, y + 2, 6, 4, 0, 0);
@@ -1161,12 +1160,12 @@ class UsedMethods {
 	void QuestionTheAnswer(){
 		// Text.QuestionTheAnswer stores three strings per question, taken from SelectTextPoint * 3
 		// onward.
-		int s=renderYesNO(Text.QuestionTheAnswer[SelectTextPoint*3],Text.QuestionTheAnswer[SelectTextPoint*3+1],Text.QuestionTheAnswer[SelectTextPoint*3+2]
+		int answer=renderYesNO(Text.QuestionTheAnswer[SelectTextPoint*3],Text.QuestionTheAnswer[SelectTextPoint*3+1],Text.QuestionTheAnswer[SelectTextPoint*3+2]
 			,-1);
 		// renderYesNO returning 0 means no answer yet, so the dialog stays open. 1 runs the action
 		// for the question, and 2 closes the dialog.
-		if(s!=0){
-			if(s==1){
+		if(answer!=0){
+			if(answer==1){
 				switch(SelectTextPoint){
 					case 0:
 						Game.sc.setGoMap(Data.SettingWordlGate, Data.selectMapDoor);
@@ -1178,7 +1177,7 @@ class UsedMethods {
 					break;
 				}
 			}
-			else if(s==2){
+			else if(answer==2){
 				isQuestionTheAnswer=false;
 			}
 		}
@@ -1301,7 +1300,7 @@ class UsedMethods {
             for (int i = 0; i < len; i++) {        //显示选项
                 int x2 = x1 + ((SelkuangW - MyFont.stringWidth(name[i])) >> 1);
                 TextUtil.renderTextFull(Game.g2, name[i], x2 + i * w0, y2,
-                        16770048, 0, 20);
+                        col_text2, 0, 20);
             }
             // Confirm stores the cursor index in SelectAnswer before running the side effect for
             // the prompt. Cancel closes the menu and leaves SelectAnswer at -1.
@@ -1777,7 +1776,7 @@ class UsedMethods {
     }
 
     void ShowWord() {
-        int DalogCol = 16770048;
+        int DalogCol = col_text2;
         // The text box width depends on which side the head is on. A right-side head leaves 60 px
         // less room.
         int kuangW = !headLeft ? (UIScreen.icon[80].getWidth() - 270) : (UIScreen.icon[80].getWidth() - 210);
@@ -1868,14 +1867,14 @@ class UsedMethods {
                 // Text.UsualSign[0] into an actor name and an expression name. Every entry raises
                 // isBiaoQingNum, and renderDalog only ends the line once that count is back to 0
                 // or below.
-                String[] count = TextUtil.splitString(DalogText, "&");
-                for (int c = 0; c < count.length; c++) {
-                    Data.out("Data-" + count[c]);
-                    String[] s = TextUtil.splitString(count[c], Text.UsualSign[0]);
+                String[] entries = TextUtil.splitString(DalogText, "&");
+                for (int c = 0; c < entries.length; c++) {
+                    Data.out("Data-" + entries[c]);
+                    String[] s = TextUtil.splitString(entries[c], Text.UsualSign[0]);
                     Data.out(" NPC-" + s[0] + " Type-" + s[1]);
-                    int name = NameToActorID(s[0]);
+                    int actorID = NameToActorID(s[0]);
 
-                    Game.sc.setActorBiaoQing(name, NameToBianQingID(s[1]));
+                    Game.sc.setActorBiaoQing(actorID, NameToBianQingID(s[1]));
                     isBiaoQingNum++;
                     isBiaoQing = true;
                 }
@@ -2210,8 +2209,8 @@ class UsedMethods {
 	void ShowSayRect(Graphics g, Image img, int x, int y) {
 
 		Paint.clip(Game.g2, x, y, img.getWidth(), img.getHeight());
-		g.drawImageScale(img, x, y, ((float) (SaleDalogX / 10)),
-				((float) (SaleDalogX / 10)), headLeft ? 3 : 4);
+		g.drawImageScale(img, x, y, SaleDalogX / 10,
+				SaleDalogX / 10, headLeft ? 3 : 4);
 
 		// Grows the dialog scale by 0.2 per frame from its current value to 1.0, then marks the
 		// dialog state as 1.
@@ -3075,7 +3074,7 @@ class UsedMethods {
 	void showFighting() {
 		// Drawn only for timer values 1..9; the second sprite moves 8 pixels per step of the
 		// timer, which this method does not change.
-		if(FightingTimer > 0 && FightingTimer < 10){
+		if(FightingTimer > 0 && FightingTimer < FightingCount){
 			DrawUImuster(FightX, FightY, 12, 5+FightingFrame);
 			DrawUImuster(FightX + (5 - FightingTimer)*8, FightY, 12, 10);
 			FightingFrame++;FightingFrame %= 2;
@@ -4542,10 +4541,10 @@ class UsedMethods {
 		// yes/no prompt is drawn over the grid only then.
 		if (Game.rightState == 50) {
 			String name = Data.getHelpSkillsName(HelpSkillsID);
-			String mmmm = "\u662f\u5426"
+			String question = "\u662f\u5426"
 					+ Text.UsualText[164] + "0xff0000" + name
 					+ "^" + Text.UsualSign[6];
-			renderYesNO(mmmm, "\u662f", "\u5426", 0);
+			renderYesNO(question, "\u662f", "\u5426", 0);
 		}
 	}
 
@@ -4787,14 +4786,14 @@ class UsedMethods {
 
 
 	// 打字函数
-	boolean DrawBoxPrint(String String, int x, int y,  int box_w, int box_H, int color,
+	boolean DrawBoxPrint(String text, int x, int y,  int box_w, int box_H, int color,
 			boolean key) {
 		if(x==-1){
 			int screen_w = 640;
 			// A value of -1 for x centers the box on the 640 pixel wide screen.
 			x=(screen_w-box_w)>>1;
 		}
-		TextUtil.drawPrint(Game.g2, String, color,
+		TextUtil.drawPrint(Game.g2, text, color,
 				x, y, box_w, box_H, false, 0);
 		
 		boolean visable = false;
@@ -5216,22 +5215,22 @@ class UsedMethods {
 
 
   void AttKillcouChangeWeaponint() {
-		Actor bullet = Game.act[Game.HeroPoint];
-		if (bullet.Type != 35) {
+		Actor hero = Game.act[Game.HeroPoint];
+		if (hero.Type != 35) {
 			// The transform fires only when the kill count equals MaxKillcou exactly and no timer
 			// is running yet, so it cannot fire twice while active.
 			if (RecordKillcou == MaxKillcou) {
 				if (BeginRecordTime == 0) {
 					// The current type is saved before ChangeToActor turns the hero into type 35,
 					// so it can be restored later.
-					bullet.RecordType = bullet.Type;
+					hero.RecordType = hero.Type;
 					BeginRecordTime = System.currentTimeMillis();
 					IsShowEnergyUI = false;
 					Game.UM.PlaySound(22);
-					bullet.NewMyselfAttackActor(33, 2, false, 0, 0,
-							bullet.Layer + 1);
-					bullet.ChangeToActor(35, bullet.RecordState,
-							bullet.RecordStateCode);
+					hero.NewMyselfAttackActor(33, 2, false, 0, 0,
+							hero.Layer + 1);
+					hero.ChangeToActor(35, hero.RecordState,
+							hero.RecordStateCode);
 				}
 			}
 		}
@@ -5385,11 +5384,11 @@ class UsedMethods {
 
 	void gotoNextGate(int sel) {
 		Data.selMap = sel;
-		int g = Data.getWorldMapGate(Data.selWorldMap, Data.selMap);
+		int gateValue = Data.getWorldMapGate(Data.selWorldMap, Data.selMap);
 		// The gate value packs two fields: the remainder by 10000 is the gate number and the
 		// quotient is the data set id. Example: 30012 gives gate 12 and set 3.
-		Game.gate = g % 10000;
-		Data.setS_DataID(Game.gate, g / 10000);
+		Game.gate = gateValue % 10000;
+		Data.setS_DataID(Game.gate, gateValue / 10000);
 		UIScreen.RemoveAllUI();
 		// 进入关卡
 		Game.gotoMainState(2);
