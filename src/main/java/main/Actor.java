@@ -4564,7 +4564,7 @@ public class Actor {
     }
     if (checkArrowValidate()) {
       if (anim.isCollideStop(State)) {
-        if (GreenBoxCollideStop()) {}
+        GreenBoxCollideStop();
       }
       if (EnemyBeHit_ACT()) {
         return;
@@ -4575,7 +4575,7 @@ public class Actor {
         break;
 
       case 2:
-        if (HeroBehit_ACT()) {}
+        HeroBehit_ACT();
         if (checkAnimEnd()) {
           gotoState(3, true);
         }
@@ -5074,21 +5074,21 @@ public class Actor {
         break;
 
       case 24:
-        if (HeroBehit_ACT()) {}
+        HeroBehit_ACT();
         if (checkAnimEnd()) {
           gotoState(25, true);
         }
         break;
 
       case 25:
-        if (HeroBehit_ACT()) {}
+        HeroBehit_ACT();
         if (checkAnimEnd()) {
           gotoState(26, true);
         }
         break;
 
       case 26:
-        if (HeroBehit_ACT()) {}
+        HeroBehit_ACT();
         if (checkAnimEnd()) {
           gotoState(20, true);
         }
@@ -5238,21 +5238,21 @@ public class Actor {
         break;
 
       case 24:
-        if (HeroBehit_ACT()) {}
+        HeroBehit_ACT();
         if (checkAnimEnd()) {
           gotoState(25, true);
         }
         break;
 
       case 25:
-        if (HeroBehit_ACT()) {}
+        HeroBehit_ACT();
         if (checkAnimEnd()) {
           gotoState(26, true);
         }
         break;
 
       case 26:
-        if (HeroBehit_ACT()) {}
+        HeroBehit_ACT();
         if (checkAnimEnd()) {
           gotoState(20, true);
         }
@@ -5332,7 +5332,7 @@ public class Actor {
         if (EnemyBeHit_ACT()) {
           return;
         }
-        if (checkAnimEnd()) {}
+        checkAnimEnd();
         break;
 
       case 2:
@@ -5342,7 +5342,7 @@ public class Actor {
         break;
 
       case 1:
-        if (HeroBehit_ACT()) {}
+        HeroBehit_ACT();
         if (checkAnimEnd()) {
           Game.UM.PlaySound(8);
           DieOther();
@@ -5407,7 +5407,7 @@ public class Actor {
       return flag;
     }
     if (anim.isCollideStop(State)) {
-      if (GreenBoxCollideStop()) {}
+      GreenBoxCollideStop();
     }
     if (EnemyBeHit_ACT()) {
       return flag;
