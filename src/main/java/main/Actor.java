@@ -607,8 +607,7 @@ public class Actor {
     }
 
      int NewMyselfAttackActor(int type, int state, boolean virtue, int xoffest, int yoffest, int layer) {
-        int re_ID = CreatMyself(Game.sc.NewActorBeganID, type, state, virtue, xoffest, yoffest, layer);
-        return re_ID;
+        return CreatMyself(Game.sc.NewActorBeganID, type, state, virtue, xoffest, yoffest, layer);
     }
 
     private int CreatMyself(int ID, int type, int state, boolean virtue, int xoffest, int yoffest, int layer) {
@@ -647,8 +646,7 @@ public class Actor {
     }
 
      int CreatAttackFlash(int type, int state, boolean virtue, int xoffest, int yoffest, int layer) {
-        int re_ID = CreatAttackFlash(Game.sc.NewActorBeganID, type, state, virtue, xoffest, yoffest, layer);
-        return re_ID;
+        return CreatAttackFlash(Game.sc.NewActorBeganID, type, state, virtue, xoffest, yoffest, layer);
     }
 
     private int CreatAttackFlash(int ID, int type, int state, boolean virtue, int xoffest, int yoffest, int layer) {
@@ -4513,8 +4511,7 @@ public class Actor {
       default:
         if (!checkDriction(target)) {
           changeLorR(!Virtue[0]);
-          int k3 = Common.getRandom(3);
-          switch (k3) {
+          switch (Common.getRandom(3)) {
             case 0:
               gotoState(2, true);
               break outer;
@@ -4529,8 +4526,7 @@ public class Actor {
           }
         } else {
           changeLorR(Virtue[0]);
-          int l3 = Common.getRandom(3);
-          switch (l3) {
+          switch (Common.getRandom(3)) {
             case 0:
               gotoState(2, true);
               break outer;
@@ -4594,9 +4590,7 @@ public class Actor {
         break;
 
       case 0:
-        boolean flag =
-            Game.act[Game.HeroPoint].checkGreenBoxOrGreenBox(this, 0);
-        if (flag) {
+        if (Game.act[Game.HeroPoint].checkGreenBoxOrGreenBox(this, 0)) {
           gotoState(1, true);
         }
         break;
@@ -5063,8 +5057,7 @@ public class Actor {
       // with equal chance.
       case 20:
         if (checkAnimEnd()) {
-          int rand = Common.getRandom(2);
-          if (rand == 0) {
+          if (Common.getRandom(2) == 0) {
             gotoState(0, true);
             counter2 = 1;
           } else {
@@ -5227,8 +5220,7 @@ public class Actor {
 
       case 20:
         if (checkAnimEnd()) {
-          int rand = Common.getRandom(2);
-          if (rand == 0) {
+          if (Common.getRandom(2) == 0) {
             gotoState(0, true);
             counter2 = 1;
           } else {
@@ -6745,7 +6737,6 @@ public class Actor {
 		{
 			if( Ha.isHeros )
 			{
-				int H = Ha.Type;
 				if( a )
 				{
 					CreatAttackFlash( 17 , 4, Ha.Virtue[ 0 ] , ( getGreenBox( false )[ 0 ]+getGreenBox( false )[ 2 ] )/2 , getGreenBox( false )[ 1 ]*2/3 , Layer + 1 );
