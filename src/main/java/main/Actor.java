@@ -292,7 +292,7 @@ public class Actor {
             tempVir += 8;
         }
 
-        ActorProType[myPtr++] = (short) tempVir;
+        ActorProType[myPtr++] = tempVir;
     }
      void renderActor(int lenOfMapX, int lenOfMapY) {
         if (this.isStatic && Game.UM.isFlashScreen()) {
