@@ -4951,7 +4951,7 @@ public class Actor {
     int LookFront = 640;
     int Look_YL = 200;
     int LookBehind = 640;
-    Actor attacker = Game.act[Game.HeroPoint];
+    Actor hero = Game.act[Game.HeroPoint];
     int Attack_XL = 150;
     int Attack_YL = 21;
     if (Enemey_ACT()) {
@@ -5014,7 +5014,7 @@ public class Actor {
         if (!checkAnimEnd()) {
           break;
         }
-        EnemyRun(attacker, Attack_XL, Attack_YL);
+        EnemyRun(hero, Attack_XL, Attack_YL);
         break;
 
       case 0:
@@ -5024,11 +5024,11 @@ public class Actor {
         if (!checkAnimEnd()) {
           break;
         }
-        if (!isLookFront(attacker, LookFront, Look_YL)
-            && !isLookBehind(attacker, LookBehind, Look_YL)) {
+        if (!isLookFront(hero, LookFront, Look_YL)
+            && !isLookBehind(hero, LookBehind, Look_YL)) {
           break;
         }
-        if (!checkDriction(attacker)) {
+        if (!checkDriction(hero)) {
           changeLorR(!Virtue[0]);
         }
         if (checkArrowX(50, Game.HeroPoint)) {
@@ -5045,7 +5045,7 @@ public class Actor {
         }
         if (Common.getGoodLuck(40)) {
           if (checkAnimEnd()) {
-            EnemyRun(attacker, Attack_XL, Attack_YL);
+            EnemyRun(hero, Attack_XL, Attack_YL);
           }
           break;
         } else {
@@ -5104,7 +5104,7 @@ public class Actor {
     int LookFront = 640;
     int Look_YL = 200;
     int LookBehind = 640;
-    Actor attacker = Game.act[Game.HeroPoint];
+    Actor hero = Game.act[Game.HeroPoint];
     int Attack_XL = 180;
     int Attack_YL = 21;
     if (Enemey_ACT()) {
@@ -5171,7 +5171,7 @@ public class Actor {
         if (!checkAnimEnd()) {
           break;
         }
-        EnemyRun(attacker, Attack_XL, Attack_YL);
+        EnemyRun(hero, Attack_XL, Attack_YL);
         break;
 
       case 0:
@@ -5181,11 +5181,11 @@ public class Actor {
         if (!checkAnimEnd()) {
           break;
         }
-        if (!isLookFront(attacker, LookFront, Look_YL)
-            && !isLookBehind(attacker, LookBehind, Look_YL)) {
+        if (!isLookFront(hero, LookFront, Look_YL)
+            && !isLookBehind(hero, LookBehind, Look_YL)) {
           break;
         }
-        if (!checkDriction(attacker)) {
+        if (!checkDriction(hero)) {
           changeLorR(!Virtue[0]);
         }
         if (checkArrowX(60, Game.HeroPoint)) {
@@ -5210,7 +5210,7 @@ public class Actor {
         }
         if (Common.getGoodLuck(40)) {
           if (checkAnimEnd()) {
-            EnemyRun(attacker, Attack_XL, Attack_YL);
+            EnemyRun(hero, Attack_XL, Attack_YL);
           }
           break;
         } else {
