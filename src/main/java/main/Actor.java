@@ -6650,12 +6650,12 @@ public class Actor {
 			// multiples: 250 gives 2, while 199 gives 1, so no double hit and no double-hit
 			// display.
 			int attack_times = Data.getMaxDoubleAttack( Game.HeroPoint )/100;
-			boolean a = false;
+			boolean isDoubleAttack = false;
 			if( attack_times > 1 )
 			{
-				a = true;
+				isDoubleAttack = true;
 			}
-			Data.out("主角双倍攻击力："+a);
+			Data.out("主角双倍攻击力："+isDoubleAttack);
 			
 			if( Game.PlaySuperSkill[ 0 ] )
 			{
@@ -6704,7 +6704,7 @@ public class Actor {
 			{//一般怪物用的画数字函数
 				// The random 0..9 is added only to the number shown on screen; HP has already been
 				// reduced by the unrandomized value.
-				Other.setSubHP( this , HeroAttack +  Common.getRandom( 10 ) ,a );
+				Other.setSubHP( this , HeroAttack +  Common.getRandom( 10 ) ,isDoubleAttack );
 			}
 
 			Game.UM.setScreenAction( 1 , 2 );
@@ -6721,8 +6721,8 @@ public class Actor {
 			}
 			Data.AddPP( Ha.Level , pp );
 
-			setAttackerAttFlash( Ha, a );
-			if( a )				
+			setAttackerAttFlash( Ha, isDoubleAttack );
+			if( isDoubleAttack )				
 			{
 				Game.UM.setScreenAction( 1 , 5 );
 				Map.OpenFarMapBlack();
@@ -6733,11 +6733,11 @@ public class Actor {
 			}
 			Data.SubBossHP( this );
 		}
-		private void setAttackerAttFlash( Actor Ha ,boolean a )
+		private void setAttackerAttFlash( Actor Ha ,boolean isDoubleAttack )
 		{
 			if( Ha.isHeros )
 			{
-				if( a )
+				if( isDoubleAttack )
 				{
 					CreatAttackFlash( 17 , 4, Ha.Virtue[ 0 ] , ( getGreenBox( false )[ 0 ]+getGreenBox( false )[ 2 ] )/2 , getGreenBox( false )[ 1 ]*2/3 , Layer + 1 );
 				}
