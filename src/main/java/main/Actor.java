@@ -292,7 +292,7 @@ public class Actor {
             tempVir += 8;
         }
 
-        ActorProType[myPtr++] = (short) tempVir;
+        ActorProType[myPtr++] = tempVir;
     }
      void renderActor(int lenOfMapX, int lenOfMapY) {
         if (this.isStatic && Game.UM.isFlashScreen()) {
@@ -607,8 +607,7 @@ public class Actor {
     }
 
      int NewMyselfAttackActor(int type, int state, boolean virtue, int xoffest, int yoffest, int layer) {
-        int re_ID = CreatMyself(Game.sc.NewActorBeganID, type, state, virtue, xoffest, yoffest, layer);
-        return re_ID;
+        return CreatMyself(Game.sc.NewActorBeganID, type, state, virtue, xoffest, yoffest, layer);
     }
 
     private int CreatMyself(int ID, int type, int state, boolean virtue, int xoffest, int yoffest, int layer) {
@@ -647,8 +646,7 @@ public class Actor {
     }
 
      int CreatAttackFlash(int type, int state, boolean virtue, int xoffest, int yoffest, int layer) {
-        int re_ID = CreatAttackFlash(Game.sc.NewActorBeganID, type, state, virtue, xoffest, yoffest, layer);
-        return re_ID;
+        return CreatAttackFlash(Game.sc.NewActorBeganID, type, state, virtue, xoffest, yoffest, layer);
     }
 
     private int CreatAttackFlash(int ID, int type, int state, boolean virtue, int xoffest, int yoffest, int layer) {
@@ -4513,8 +4511,7 @@ public class Actor {
       default:
         if (!checkDriction(target)) {
           changeLorR(!Virtue[0]);
-          int k3 = Common.getRandom(3);
-          switch (k3) {
+          switch (Common.getRandom(3)) {
             case 0:
               gotoState(2, true);
               break outer;
@@ -4529,8 +4526,7 @@ public class Actor {
           }
         } else {
           changeLorR(Virtue[0]);
-          int l3 = Common.getRandom(3);
-          switch (l3) {
+          switch (Common.getRandom(3)) {
             case 0:
               gotoState(2, true);
               break outer;
@@ -4564,7 +4560,7 @@ public class Actor {
     }
     if (checkArrowValidate()) {
       if (anim.isCollideStop(State)) {
-        if (GreenBoxCollideStop()) {}
+        GreenBoxCollideStop();
       }
       if (EnemyBeHit_ACT()) {
         return;
@@ -4575,7 +4571,7 @@ public class Actor {
         break;
 
       case 2:
-        if (HeroBehit_ACT()) {}
+        HeroBehit_ACT();
         if (checkAnimEnd()) {
           gotoState(3, true);
         }
@@ -4594,9 +4590,7 @@ public class Actor {
         break;
 
       case 0:
-        boolean flag =
-            Game.act[Game.HeroPoint].checkGreenBoxOrGreenBox(this, 0);
-        if (flag) {
+        if (Game.act[Game.HeroPoint].checkGreenBoxOrGreenBox(this, 0)) {
           gotoState(1, true);
         }
         break;
@@ -4957,7 +4951,7 @@ public class Actor {
     int LookFront = 640;
     int Look_YL = 200;
     int LookBehind = 640;
-    Actor attacker = Game.act[Game.HeroPoint];
+    Actor hero = Game.act[Game.HeroPoint];
     int Attack_XL = 150;
     int Attack_YL = 21;
     if (Enemey_ACT()) {
@@ -5020,7 +5014,7 @@ public class Actor {
         if (!checkAnimEnd()) {
           break;
         }
-        EnemyRun(attacker, Attack_XL, Attack_YL);
+        EnemyRun(hero, Attack_XL, Attack_YL);
         break;
 
       case 0:
@@ -5030,11 +5024,11 @@ public class Actor {
         if (!checkAnimEnd()) {
           break;
         }
-        if (!isLookFront(attacker, LookFront, Look_YL)
-            && !isLookBehind(attacker, LookBehind, Look_YL)) {
+        if (!isLookFront(hero, LookFront, Look_YL)
+            && !isLookBehind(hero, LookBehind, Look_YL)) {
           break;
         }
-        if (!checkDriction(attacker)) {
+        if (!checkDriction(hero)) {
           changeLorR(!Virtue[0]);
         }
         if (checkArrowX(50, Game.HeroPoint)) {
@@ -5051,7 +5045,7 @@ public class Actor {
         }
         if (Common.getGoodLuck(40)) {
           if (checkAnimEnd()) {
-            EnemyRun(attacker, Attack_XL, Attack_YL);
+            EnemyRun(hero, Attack_XL, Attack_YL);
           }
           break;
         } else {
@@ -5063,8 +5057,7 @@ public class Actor {
       // with equal chance.
       case 20:
         if (checkAnimEnd()) {
-          int rand = Common.getRandom(2);
-          if (rand == 0) {
+          if (Common.getRandom(2) == 0) {
             gotoState(0, true);
             counter2 = 1;
           } else {
@@ -5074,21 +5067,21 @@ public class Actor {
         break;
 
       case 24:
-        if (HeroBehit_ACT()) {}
+        HeroBehit_ACT();
         if (checkAnimEnd()) {
           gotoState(25, true);
         }
         break;
 
       case 25:
-        if (HeroBehit_ACT()) {}
+        HeroBehit_ACT();
         if (checkAnimEnd()) {
           gotoState(26, true);
         }
         break;
 
       case 26:
-        if (HeroBehit_ACT()) {}
+        HeroBehit_ACT();
         if (checkAnimEnd()) {
           gotoState(20, true);
         }
@@ -5111,7 +5104,7 @@ public class Actor {
     int LookFront = 640;
     int Look_YL = 200;
     int LookBehind = 640;
-    Actor attacker = Game.act[Game.HeroPoint];
+    Actor hero = Game.act[Game.HeroPoint];
     int Attack_XL = 180;
     int Attack_YL = 21;
     if (Enemey_ACT()) {
@@ -5178,7 +5171,7 @@ public class Actor {
         if (!checkAnimEnd()) {
           break;
         }
-        EnemyRun(attacker, Attack_XL, Attack_YL);
+        EnemyRun(hero, Attack_XL, Attack_YL);
         break;
 
       case 0:
@@ -5188,11 +5181,11 @@ public class Actor {
         if (!checkAnimEnd()) {
           break;
         }
-        if (!isLookFront(attacker, LookFront, Look_YL)
-            && !isLookBehind(attacker, LookBehind, Look_YL)) {
+        if (!isLookFront(hero, LookFront, Look_YL)
+            && !isLookBehind(hero, LookBehind, Look_YL)) {
           break;
         }
-        if (!checkDriction(attacker)) {
+        if (!checkDriction(hero)) {
           changeLorR(!Virtue[0]);
         }
         if (checkArrowX(60, Game.HeroPoint)) {
@@ -5217,7 +5210,7 @@ public class Actor {
         }
         if (Common.getGoodLuck(40)) {
           if (checkAnimEnd()) {
-            EnemyRun(attacker, Attack_XL, Attack_YL);
+            EnemyRun(hero, Attack_XL, Attack_YL);
           }
           break;
         } else {
@@ -5227,8 +5220,7 @@ public class Actor {
 
       case 20:
         if (checkAnimEnd()) {
-          int rand = Common.getRandom(2);
-          if (rand == 0) {
+          if (Common.getRandom(2) == 0) {
             gotoState(0, true);
             counter2 = 1;
           } else {
@@ -5238,21 +5230,21 @@ public class Actor {
         break;
 
       case 24:
-        if (HeroBehit_ACT()) {}
+        HeroBehit_ACT();
         if (checkAnimEnd()) {
           gotoState(25, true);
         }
         break;
 
       case 25:
-        if (HeroBehit_ACT()) {}
+        HeroBehit_ACT();
         if (checkAnimEnd()) {
           gotoState(26, true);
         }
         break;
 
       case 26:
-        if (HeroBehit_ACT()) {}
+        HeroBehit_ACT();
         if (checkAnimEnd()) {
           gotoState(20, true);
         }
@@ -5332,7 +5324,7 @@ public class Actor {
         if (EnemyBeHit_ACT()) {
           return;
         }
-        if (checkAnimEnd()) {}
+        checkAnimEnd();
         break;
 
       case 2:
@@ -5342,7 +5334,7 @@ public class Actor {
         break;
 
       case 1:
-        if (HeroBehit_ACT()) {}
+        HeroBehit_ACT();
         if (checkAnimEnd()) {
           Game.UM.PlaySound(8);
           DieOther();
@@ -5407,7 +5399,7 @@ public class Actor {
       return flag;
     }
     if (anim.isCollideStop(State)) {
-      if (GreenBoxCollideStop()) {}
+      GreenBoxCollideStop();
     }
     if (EnemyBeHit_ACT()) {
       return flag;
@@ -6658,12 +6650,12 @@ public class Actor {
 			// multiples: 250 gives 2, while 199 gives 1, so no double hit and no double-hit
 			// display.
 			int attack_times = Data.getMaxDoubleAttack( Game.HeroPoint )/100;
-			boolean a = false;
+			boolean isDoubleAttack = false;
 			if( attack_times > 1 )
 			{
-				a = true;
+				isDoubleAttack = true;
 			}
-			Data.out("主角双倍攻击力："+a);
+			Data.out("主角双倍攻击力："+isDoubleAttack);
 			
 			if( Game.PlaySuperSkill[ 0 ] )
 			{
@@ -6712,7 +6704,7 @@ public class Actor {
 			{//一般怪物用的画数字函数
 				// The random 0..9 is added only to the number shown on screen; HP has already been
 				// reduced by the unrandomized value.
-				Other.setSubHP( this , HeroAttack +  Common.getRandom( 10 ) ,a );
+				Other.setSubHP( this , HeroAttack +  Common.getRandom( 10 ) ,isDoubleAttack );
 			}
 
 			Game.UM.setScreenAction( 1 , 2 );
@@ -6729,8 +6721,8 @@ public class Actor {
 			}
 			Data.AddPP( Ha.Level , pp );
 
-			setAttackerAttFlash( Ha, a );
-			if( a )				
+			setAttackerAttFlash( Ha, isDoubleAttack );
+			if( isDoubleAttack )				
 			{
 				Game.UM.setScreenAction( 1 , 5 );
 				Map.OpenFarMapBlack();
@@ -6741,12 +6733,11 @@ public class Actor {
 			}
 			Data.SubBossHP( this );
 		}
-		private void setAttackerAttFlash( Actor Ha ,boolean a )
+		private void setAttackerAttFlash( Actor Ha ,boolean isDoubleAttack )
 		{
 			if( Ha.isHeros )
 			{
-				int H = Ha.Type;
-				if( a )
+				if( isDoubleAttack )
 				{
 					CreatAttackFlash( 17 , 4, Ha.Virtue[ 0 ] , ( getGreenBox( false )[ 0 ]+getGreenBox( false )[ 2 ] )/2 , getGreenBox( false )[ 1 ]*2/3 , Layer + 1 );
 				}
