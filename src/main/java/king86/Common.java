@@ -49,9 +49,9 @@ public final class Common {
 		int MyL = Math.abs(y1 - My);
 		int moveC, runXLong, runYLong;
 		if (MxL > MyL) {//先运行X
-			moveC = (int) (MxL / speed);
+			moveC = MxL / speed;
 			moveC = moveC == 0 ? 1 : moveC;
-			runYLong = (int) (MyL / moveC);
+			runYLong = MyL / moveC;
 			runYLong = runYLong > speed ? speed : runYLong;
 			// Within one step of the target, the major axis moves by 1 toward it (0 once on it)
 			// instead of overshooting.
@@ -61,9 +61,9 @@ public final class Common {
 			XY[0] = x1 < Mx ? speed : -speed;
 			XY[1] = y1 < My ? runYLong : -runYLong;
 		} else {//先运行Y
-			moveC = (int) (MyL / speed);
+			moveC = MyL / speed;
 			moveC = moveC == 0 ? 1 : moveC;
-			runXLong = (int) (MxL / moveC);
+			runXLong = MxL / moveC;
 			runXLong = runXLong > speed ? speed : runXLong;
 			if (Math.abs(y1 - My) < speed) {
 				speed = Math.min(MyL, 1);
@@ -76,13 +76,13 @@ public final class Common {
 	/////////////////////对数组进行排列///////////////////////////////////////
 	public static void resetArrayData(int[] Data, int Began, int End) {
 		int number;
-		int Len = (int) (End - Began) + 1;
+		int Len = (End - Began) + 1;
 		int[] A = new int[Len];
 		for (int I = 0; I < A.length; I++) {
 			A[I] = -1;
 		}
-		for (int I = (int) Began; I < End + 1; I++) {
-			number = getRandom((int) (End - Began) + 1);
+		for (int I = Began; I < End + 1; I++) {
+			number = getRandom((End - Began) + 1);
 			if (A[number] == -1) {
 				A[number] = Data[I];
 			} else {
@@ -94,7 +94,7 @@ public final class Common {
 				}
 			}
 		}
-		System.arraycopy(A, 0, Data, (int)Began, (int)A.length);
+		System.arraycopy(A, 0, Data, Began, A.length);
 		return;
 	}
 
@@ -633,7 +633,7 @@ public final class Common {
 		j = n >> FIX; // 得到整数部分
 		k = ONE;
 		// The whole part is built from e^4 steps plus one remainder seed. For j=6: e^4 times e^2.
-		for (i = 0; i < (int) j / 4; i++) {
+		for (i = 0; i < j / 4; i++) {
 			k = mul(k, E_SEED[4]);
 		}
 		if (j % 4 > 0) {
