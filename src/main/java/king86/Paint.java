@@ -41,9 +41,9 @@ public final class Paint {
 			// and clipW=16 give innerW=18, so countW=1+1=2. If w is under 2*clipW, innerW is
 			// negative and the count comes out 0, so only the four corners are drawn, and they
 			// overlap.
-			int countW = (int) (innerW / clipW) + (innerW % clipW <= 0 ? 0 : 1);
+			int countW = innerW / clipW + (innerW % clipW <= 0 ? 0 : 1);
 			int innerH = h - 2 * clipH;
-			int countH = (int) (innerH / clipH) + (innerH % clipH <= 0 ? 0 : 1);
+			int countH = innerH / clipH + (innerH % clipH <= 0 ? 0 : 1);
 			// The centre cell is tiled first, then the edges, then the corners. The corners go
 			// last so they cover any edge tile that overruns the far side.
 			for (int i = 1; i <= countW; i++) {
@@ -627,7 +627,7 @@ public final class Paint {
 		for (i = 0; i < renderHeight; i++) {
 			// getDice values are scaled by 1024, so the >>10 turns them back into pixels of
 			// offset.
-			iOffset = (int) getDice(rotateRate) * effectHeightLimit >> 10;
+			iOffset = getDice(rotateRate) * effectHeightLimit >> 10;
 			if (directionMode == 0) {
 				// Each image line is clipped to a one-pixel strip and the whole image is redrawn
 				// shifted by that line's offset. The cost is one full draw per line.
