@@ -170,25 +170,25 @@ public final class Map
 			int endY = startY + (384-tiao) / TileHeight + 1;
 			for (int y = startY; y <= endY; y++)
 				for (int x = startX; x <= endX; x++) {
-					int k4 = getTile(x, y);
-					if (k4 == -1)
+					int tile = getTile(x, y);
+					if (tile == -1)
 						continue;
 					int x0 = TileWidth * x - CameraX;
 					int y0 = TileHeight * y - CameraY;
-					for (byte k2 = 0; k2 < MapLayerNum - 1; k2++) {
-						if (MapData[k2][k4] == -1)
+					for (byte layer = 0; layer < MapLayerNum - 1; layer++) {
+						if (MapData[layer][tile] == -1)
 							continue;
-						// Layer k2 always draws from image k2, so the file's image count must be
+						// Layer n always draws from image n, so the file's image count must be
 						// at least MapLayerNum - 1.
-						int j4 = s_iTerrainPicWidth[k2];
+						int j4 = s_iTerrainPicWidth[layer];
 						// Each cell packs the flip flags in the top 3 bits and the tile index in
 						// the low 13. Cells of -1 are skipped before this point.
-						int rotateFlags = MapData[k2][k4] >> 13;
+						int rotateFlags = MapData[layer][tile] >> 13;
 						int k3;
 						// The tile index becomes source pixels row by row across the layer image.
 						// For example, index 10 in an image 4 tiles wide gives row 2, column 2,
 						// which is (128,128) with 64px tiles.
-						int l2 = (k3 = MapData[k2][k4] & 0x1fff) / j4
+						int l2 = (k3 = MapData[layer][tile] & 0x1fff) / j4
 								* TileHeight;
 						k3 = k3 % j4 * TileWidth;
 						X = k3;
@@ -196,10 +196,10 @@ public final class Map
 						// This must run after X and Y are set. It mirrors them against the image
 						// size for flipped tiles and returns the draw transform.
 						j4 = getTerrainRotate(rotateFlags,
-								s_imgLevel[k2].getWidth(), s_imgLevel[k2]
+								s_imgLevel[layer].getWidth(), s_imgLevel[layer]
 										.getHeight());
 						Paint.clip(g, x0, y0, TileWidth, TileHeight);
-						Paint.DrawImageKing86(g, s_imgLevel[k2], x0, y0, j4,X, Y, k3, l2,
+						Paint.DrawImageKing86(g, s_imgLevel[layer], x0, y0, j4,X, Y, k3, l2,
 									TileWidth, TileHeight);
 					}
 				}
@@ -229,58 +229,58 @@ public final class Map
 						m_iEndY = endY;
 					}
 					if (m_iBeginX != startX) {
-						int k2;
-						int i3;
+						int fromX;
+						int toX;
 						if (m_iBeginX < startX) {
-							k2 = m_iEndX + 1;
-							i3 = endX;
+							fromX = m_iEndX + 1;
+							toX = endX;
 						} else {
-							k2 = startX;
-							i3 = m_iBeginX - 1;
+							fromX = startX;
+							toX = m_iBeginX - 1;
 						}
-						renderTerrain(k2, startY, i3, endY);
+						renderTerrain(fromX, startY, toX, endY);
 						m_iBeginX = startX;
 						m_iEndX = endX;
 					}
 					if (m_iBeginY != startY) {
-						int l2;
-						int j3;
+						int fromY;
+						int toY;
 						if (m_iBeginY < startY) {
-							l2 = m_iEndY + 1;
-							j3 = endY;
+							fromY = m_iEndY + 1;
+							toY = endY;
 						} else {
-							l2 = startY;
-							j3 = m_iBeginY - 1;
+							fromY = startY;
+							toY = m_iBeginY - 1;
 						}
-						renderTerrain(startX, l2, endX, j3);
+						renderTerrain(startX, fromY, endX, toY);
 						m_iBeginY = startY;
 						m_iEndY = endY;
 					}
 					// The buffer is a ring buffer. The visible window starts at camera mod buffer
 					// size and can wrap past the buffer's right or bottom edge. So it is copied as
-					// one, two or four pieces. Example: width 768, CameraX 500 gives k3=500 and
-					// l3=1140%768=372. l3 < k3, so pixels 500..767 land at screen x 0..267, and
-					// buffer 0..371 land at screen x 268.
-					int k3 = CameraX % s_iBufferWidth;
-					int i4 = CameraY % s_iBufferHeight;
-					int l3 = (CameraX + 640) % s_iBufferWidth;
-					int j4 = (384-tiao + CameraY) % s_iBufferHeight;
-					if (l3 > k3) {
-						if (j4 > i4) {
-							renderTerrain(g, k3, i4, 640, 384-tiao, 0, 0);
+					// one, two or four pieces. Example: width 768, CameraX 500 gives bufX=500 and
+					// bufEndX=1140%768=372. bufEndX < bufX, so pixels 500..767 land at screen x 0..267,
+					// and buffer 0..371 land at screen x 268.
+					int bufX = CameraX % s_iBufferWidth;
+					int bufY = CameraY % s_iBufferHeight;
+					int bufEndX = (CameraX + 640) % s_iBufferWidth;
+					int bufEndY = (384-tiao + CameraY) % s_iBufferHeight;
+					if (bufEndX > bufX) {
+						if (bufEndY > bufY) {
+							renderTerrain(g, bufX, bufY, 640, 384-tiao, 0, 0);
 						} else {
-							renderTerrain(g, k3, i4, 640, (384-tiao) - j4, 0, 0);
-							renderTerrain(g, k3, 0, 640, j4, 0, (384-tiao) - j4);
+							renderTerrain(g, bufX, bufY, 640, (384-tiao) - bufEndY, 0, 0);
+							renderTerrain(g, bufX, 0, 640, bufEndY, 0, (384-tiao) - bufEndY);
 						}
 					} else {
-						if (j4 > i4) {
-							renderTerrain(g, k3, i4, 640 - l3, 384-tiao, 0, 0);
-							renderTerrain(g, 0, i4, l3, 384-tiao, 640 - l3, 0);
+						if (bufEndY > bufY) {
+							renderTerrain(g, bufX, bufY, 640 - bufEndX, 384-tiao, 0, 0);
+							renderTerrain(g, 0, bufY, bufEndX, 384-tiao, 640 - bufEndX, 0);
 						} else {
-							renderTerrain(g, k3, i4, 640 - l3, (384-tiao) - j4, 0, 0);
-							renderTerrain(g, k3, 0, 640 - l3, j4, 0, (384-tiao) - j4);
-							renderTerrain(g, 0, i4, l3, (384-tiao) - j4, 640 - l3, 0);
-							renderTerrain(g, 0, 0, l3, j4, 640 - l3, (384-tiao) - j4);
+							renderTerrain(g, bufX, bufY, 640 - bufEndX, (384-tiao) - bufEndY, 0, 0);
+							renderTerrain(g, bufX, 0, 640 - bufEndX, bufEndY, 0, (384-tiao) - bufEndY);
+							renderTerrain(g, 0, bufY, bufEndX, (384-tiao) - bufEndY, 640 - bufEndX, 0);
+							renderTerrain(g, 0, 0, bufEndX, bufEndY, 640 - bufEndX, (384-tiao) - bufEndY);
 						}
 					}
 				}
@@ -303,29 +303,29 @@ public final class Map
 		for (int y = startY; y <= endY; y++) {
 			currentX = TileWidth * startX % s_iBufferWidth;
 			for (int x = startX; x <= endX; x++) {
-				int k4 = getTile(x, y);
+				int tile = getTile(x, y);
 				Paint.clip(g3, currentX, currentY, TileWidth, TileHeight);
-				if (k4 != -1) {
-					for (byte k2 = 0; k2 < MapLayerNum - 1; k2++) {
-						if (MapData[k2][k4] == -1) {
-							if (k2 == 0) {
+				if (tile != -1) {
+					for (byte layer = 0; layer < MapLayerNum - 1; layer++) {
+						if (MapData[layer][tile] == -1) {
+							if (layer == 0) {
 								// An empty bottom layer is painted black, so an older tile left at
 								// this ring-buffer slot does not show through.
 								Paint.DrawBox(g3, currentX, currentY, TileWidth, TileHeight, 0xFF000000);
 							}
 							continue;
 						}
-						int j4 = s_iTerrainPicWidth[k2];
-						int rotateFlags = MapData[k2][k4] >> 13;
+						int j4 = s_iTerrainPicWidth[layer];
+						int rotateFlags = MapData[layer][tile] >> 13;
 						int k3;
-						int l2 = (k3 = MapData[k2][k4] & 0x1fff) / j4* TileHeight;
+						int l2 = (k3 = MapData[layer][tile] & 0x1fff) / j4* TileHeight;
 						k3 = k3 % j4 * TileWidth;
 						X = k3;
 						Y = l2;
 						j4 = getTerrainRotate(rotateFlags,
-								s_imgLevel[k2].getWidth(),
-								s_imgLevel[k2].getHeight());
-						Paint.DrawImageKing86(g3, s_imgLevel[k2], currentX, currentY,
+								s_imgLevel[layer].getWidth(),
+								s_imgLevel[layer].getHeight());
+						Paint.DrawImageKing86(g3, s_imgLevel[layer], currentX, currentY,
 								j4, X, Y, k3, l2, TileWidth, TileHeight);
 					}
 				}
