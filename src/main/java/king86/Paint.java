@@ -435,12 +435,12 @@ public final class Paint {
 			image.getRGB(raw, 0, w, 0, 0, w, h);
 			int length = raw.length;
 			for (int i = 0; i < length; i++) {
-				int r = (raw[i] & 0x00ffffff);
+				int rgb = (raw[i] & 0x00ffffff);
 				// Every pixel gets the same alpha whatever it had before. For example, percent 50
 				// gives 255*50/100 = 127.
-				int g = 255 * percent / 100;
+				int alpha = 255 * percent / 100;
 				// 设置透明度
-				raw[i] = r + (g << 24);
+				raw[i] = rgb + (alpha << 24);
 			}
 			return Image.createRGBImage(raw, w, h, true);
 		} catch (Exception e) {
@@ -460,14 +460,14 @@ public final class Paint {
 				// Masking with ~0 keeps all 32 bits, so matching compares full ARGB values, alpha
 				// included. The first match in OldCol wins, and NewCol needs an entry at each
 				// matched index.
-				int r = (raw[i] & ~0x00000000);
+				int pixel = (raw[i] & ~0x00000000);
 				for (int ii = 0; ii < OldCol.length; ii++) {
-					if (r == OldCol[ii]) {
-						r = NewCol[ii];
+					if (pixel == OldCol[ii]) {
+						pixel = NewCol[ii];
 						break;
 					}
 				}
-				raw[i] = r;
+				raw[i] = pixel;
 			}
 			return Image.createRGBImage(raw, w, h, true);
 		} catch (Exception e) {
