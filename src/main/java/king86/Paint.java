@@ -41,9 +41,9 @@ public final class Paint {
 			// and clipW=16 give innerW=18, so countW=1+1=2. If w is under 2*clipW, innerW is
 			// negative and the count comes out 0, so only the four corners are drawn, and they
 			// overlap.
-			int countW = (int) (innerW / clipW) + (innerW % clipW <= 0 ? 0 : 1);
+			int countW = innerW / clipW + (innerW % clipW <= 0 ? 0 : 1);
 			int innerH = h - 2 * clipH;
-			int countH = (int) (innerH / clipH) + (innerH % clipH <= 0 ? 0 : 1);
+			int countH = innerH / clipH + (innerH % clipH <= 0 ? 0 : 1);
 			// The centre cell is tiled first, then the edges, then the corners. The corners go
 			// last so they cover any edge tile that overruns the far side.
 			for (int i = 1; i <= countW; i++) {
@@ -435,12 +435,12 @@ public final class Paint {
 			image.getRGB(raw, 0, w, 0, 0, w, h);
 			int length = raw.length;
 			for (int i = 0; i < length; i++) {
-				int r = (raw[i] & 0x00ffffff);
+				int rgb = (raw[i] & 0x00ffffff);
 				// Every pixel gets the same alpha whatever it had before. For example, percent 50
 				// gives 255*50/100 = 127.
-				int g = 255 * percent / 100;
+				int alpha = 255 * percent / 100;
 				// 设置透明度
-				raw[i] = r + (g << 24);
+				raw[i] = rgb + (alpha << 24);
 			}
 			return Image.createRGBImage(raw, w, h, true);
 		} catch (Exception e) {
@@ -460,14 +460,14 @@ public final class Paint {
 				// Masking with ~0 keeps all 32 bits, so matching compares full ARGB values, alpha
 				// included. The first match in OldCol wins, and NewCol needs an entry at each
 				// matched index.
-				int r = (raw[i] & ~0x00000000);
+				int pixel = (raw[i] & ~0x00000000);
 				for (int ii = 0; ii < OldCol.length; ii++) {
-					if (r == OldCol[ii]) {
-						r = NewCol[ii];
+					if (pixel == OldCol[ii]) {
+						pixel = NewCol[ii];
 						break;
 					}
 				}
-				raw[i] = r;
+				raw[i] = pixel;
 			}
 			return Image.createRGBImage(raw, w, h, true);
 		} catch (Exception e) {
@@ -627,7 +627,7 @@ public final class Paint {
 		for (i = 0; i < renderHeight; i++) {
 			// getDice values are scaled by 1024, so the >>10 turns them back into pixels of
 			// offset.
-			iOffset = (int) getDice(rotateRate) * effectHeightLimit >> 10;
+			iOffset = getDice(rotateRate) * effectHeightLimit >> 10;
 			if (directionMode == 0) {
 				// Each image line is clipped to a one-pixel strip and the whole image is redrawn
 				// shifted by that line's offset. The cost is one full draw per line.
