@@ -137,7 +137,7 @@ public class UI {
 	 * Type 8 only records the picture. Paint draws nothing for it.
 	 */
 	public void LoadIconImage(String name, int pic, int id) {
-		Type = 8;
+		Type = UIScreen.LoadIconImage;
 		IconID = pic ;
 		key = name ;
 		ShowLayer = id ;
@@ -146,7 +146,7 @@ public class UI {
 	}
 
 	public void CreatRect(int px, int py, int pw, int ph, int pcol, int id) {
-		Type = 2;
+		Type = UIScreen.FillRect;
 		x = px ;
 		y = py ;
 		w = pw ;
@@ -158,7 +158,7 @@ public class UI {
 	}
 
 	public void CreatIcon(String name, int pic, int px, int py, int id) {
-		Type = 0;
+		Type = UIScreen.IconImage;
 		IconID = pic;
 		x = px;
 		y = py;
@@ -170,7 +170,7 @@ public class UI {
 	private int ImageMoveSpeed;
 	public void CreatMoveUI(String name, int pic, int px, int py, int speed,
 			int Mode, int setXY, int id) {
-		Type = 24;
+		Type = UIScreen.MoveImage;
 		IconID = pic;
 		x = px;
 		y = py;
@@ -189,7 +189,7 @@ public class UI {
 	 */
 	public void CreatMoreIconImage(String name, int pic, int px, int py, int id,
 			int PP) {
-		Type = 17;
+		Type = UIScreen.MoreIconImage;
 		IconID = pic;
 		x = px;
 		y = py;
@@ -203,7 +203,7 @@ public class UI {
 
 	public void CreatMoveBlack(String name, int pic, int px, int py, int id,
 			int initY, int initSpeed) {
-		Type = 15;
+		Type = UIScreen.MoveImageBack;
 		IconID = pic;
 		x = px;
 		y = py;
@@ -218,7 +218,7 @@ public class UI {
 
 	public void CreatChangeIcon(String name, int pic, int px, int py, int id,
 			int Turn) {
-		Type = 13;
+		Type = UIScreen.ChangeImage;
 		IconID = pic;
 		x = px;
 		y = py;
@@ -231,7 +231,7 @@ public class UI {
 
 	public void CreatImageSudotu(String name, int pic, int px, int py, int pw,
 			int ph, int cw0, int ch0, int id) {
-		Type = 12;
+		Type = UIScreen.ImageSudotu;
 		IconID = pic;
 		x = px;
 		y = py;
@@ -252,7 +252,7 @@ public class UI {
 	 */
 	public void CreatIcon(String name, int pic, int px, int py, int cx0,
 			int cy0, int cw0, int ch0, int d0, int id) {
-		Type = 4;
+		Type = UIScreen.IconImageModule;
 		IconID = pic;
 		x = px; 
 		y = py;
@@ -273,7 +273,7 @@ public class UI {
 	 */
 	public void CreatShowNumber(String name, int pic, int px, int py, int cw,
 			int ch, int t, int id) {
-		Type = 3;
+		Type = UIScreen.ShowNumber;
 		IconID = pic; 
 		x = px;
 		y = py;
@@ -292,7 +292,7 @@ public class UI {
 	 */
 	public void CreatRectButton(String name, int px, int py, int Tx, int Ty,
 			int Tw, int Th, int id) {
-		Type = 5;
+		Type = UIScreen.RectButton;
 		TouchRect = new int[4];
 		x = px;
 		y = py;
@@ -312,7 +312,7 @@ public class UI {
 
 	public void CreatButton(String name, int Key, int Item, int px, int py,
 			int id) {
-		Type = 1;
+		Type = UIScreen.Button;
 		ButtonID = Key;
 		TextID = Item;
 		TouchRect = new int[4];
@@ -334,7 +334,7 @@ public class UI {
 
 	public void CreatButtonOneItem(String name, int Key, int Item, int px,
 			int py, int id) {
-		Type = 26;
+		Type = UIScreen.Button_One_Item;
 		ButtonID = Key;
 		TextID = Item;// 选中和未选中文字一样
 		TouchRect = new int[4];
@@ -354,7 +354,7 @@ public class UI {
 
 	public void CreatSelectButton(String name, int Item, int Sel, int px,
 			int py, int pw, int ph, int id, int SelectID, int number) {
-		Type = 25;
+		Type = UIScreen.ButtonSelect;
 		TextID = Item;// 选中和未选中文字一样
 		SelID = Sel; // 选中标记
 		TouchRect = new int[4];
@@ -385,7 +385,7 @@ public class UI {
 	 */
 	public void CreatMoveButton(String name, int Key, int Item, int px, int py,
 			int Speed, int Mode, int SetXY, int id) {
-		Type = 22;
+		Type = UIScreen.MoveButton;
 		ButtonID = Key;
 		TextID = Item;
 		TouchRect = new int[4];
@@ -405,7 +405,7 @@ public class UI {
 
 	public void CreatMoveButton_One_Item(String name, int Key, int Item, int px,
 			int py, int Speed, int Mode, int SetXY, int id) {
-		Type = 27;
+		Type = UIScreen.MoveButton_One_Item;
 		ButtonID = Key;
 		TextID = Item;
 		TouchRect = new int[4];
@@ -426,7 +426,7 @@ public class UI {
 	
 	public void CreatZoomButton_TwoImage(String name, int Key, int Item, int px,
 			int py, int id) {
-		Type = 16;
+		Type = UIScreen.ZoomButton_TwoImage;
 		ButtonID = Key;
 		TextID = Item;
 		TouchRect = new int[4];
@@ -446,7 +446,7 @@ public class UI {
 
 	public void CreatZoomButton_OneImage(String name, int Key, int Item, int px,
 			int py, int id) {
-		Type = 20;
+		Type = UIScreen.ZoomButton_OneImage;
 		ButtonID = Key;
 		TextID = Item;
 		TouchRect = new int[4];
@@ -466,7 +466,7 @@ public class UI {
 
 	public void CreatButtonPoint(String name, int Key, int Item, int px, int py,
 			int id, int Point, int Number, int MoveSatate) {
-		Type = 14;
+		Type = UIScreen.ButtonPoint;
 		ButtonID = Key;
 		TextID = Item;
 		TouchRect = new int[4];
@@ -490,7 +490,7 @@ public class UI {
 
 	public void CreatSelButtonRect(String name, int Key, int Item, int Sel,
 			int px, int py, int id, int SelectID, int number) {
-		Type = 11;
+		Type = UIScreen.Button_Rect;
 		ButtonID = Key;
 		TextID = Item;
 		SelID = Sel; // 选中标记
@@ -518,7 +518,7 @@ public class UI {
 	public void CreatButtonClip(String name, int Key, int Item, int px, int py,
 			int id, int Line, int Row, int ClipWNum, int ClipHNum,
 			int StartLine, int StartRow) {
-		Type = 19;
+		Type = UIScreen.ButtonClip;
 		ButtonID = Key;
 		TextID = Item;
 		TouchRect = new int[4];
@@ -546,7 +546,7 @@ public class UI {
 
 	public void CreatButtonClipRect(String name, int Key, int Item, int px,
 			int py, int Tx, int Ty, int Tw, int Th, int id) {
-		Type = 28;
+		Type = UIScreen.ButtonClipRect;
 		ButtonID = Key;
 		TextID = Item;
 		TouchRect = new int[4];
@@ -570,7 +570,7 @@ public class UI {
 	 */
 	public void CreatButtonRect(String name, int Key, int Item, int px, int py,
 			int Tx, int Ty, int Tw, int Th, int id) {
-		Type = 11;
+		Type = UIScreen.Button_Rect;
 		ButtonID = Key;
 		TextID = Item;
 		TouchRect = new int[4];
@@ -589,7 +589,7 @@ public class UI {
 	}
 
 	public void CreatHelp(int px, int py, int pw, int ph, int pcol, int id) {
-		Type = 6;
+		Type = UIScreen.Help;
 		x = px;
 		y = py;
 		w = pw;
@@ -601,7 +601,7 @@ public class UI {
 	}
 
 	public void CreatAbout(int px, int py, int pw, int ph, int pcol, int id) {
-		Type = 7;
+		Type = UIScreen.About;
 		x = px;
 		y = py;
 		w = pw;
@@ -614,7 +614,7 @@ public class UI {
 	
 	int TextWordID;
 	public void CreatWord(int px, int py, int pw, int ph, int pcol, int id, int WordID) {
-		Type = 18;
+		Type = UIScreen.TextWord;
 		x = px;
 		y = py;
 		w = pw;
@@ -626,7 +626,7 @@ public class UI {
 		isVisible = false;
 	}
 	public void CreatDrawText(int px, int py, int pw, int ph, int pcol, int id, int WordID) {
-		Type = 21;
+		Type = UIScreen.DrawText;
 		x = px;
 		y = py;
 		w = pw;
@@ -639,7 +639,7 @@ public class UI {
 	}
 
 	public void CreatActorUI(String name, short[] data, int number, int id) {
-		Type = 9;
+		Type = UIScreen.ActorUI;
 		AUI = new ActorUI(this);
 		AUI.initProperty(data, number);
 		key = name;
@@ -654,7 +654,7 @@ public class UI {
 	 * ActorUI.initProperty.
 	 */
 	public void CreatActorButton(String name, short[] data, int number, int id) {
-		Type = 10;
+		Type = UIScreen.ActorButton;
 		TouchRect = new int[4];
 		TouchRect[0] = data[3];
 		TouchRect[1] = data[4];
@@ -717,54 +717,54 @@ public class UI {
 			Game.AlphaData = 255;
 		}
 		switch (Type) {
-		case 8:
+		case UIScreen.LoadIconImage:
 			break;
-		case 0:
+		case UIScreen.IconImage:
 			Paint.DrawPic(g, UIScreen.icon[IconID], x, y);
 			break;
-		case 1:
-		case 28:
+		case UIScreen.Button:
+		case UIScreen.ButtonClipRect:
 			DrawButton(g);
 			break;
-		case 9:
-		case 10:
+		case UIScreen.ActorUI:
+		case UIScreen.ActorButton:
 			ShowActorUI();
 			break;
-		case 6:
+		case UIScreen.Help:
 			TextUtil.DrawRectText(Game.g2, Text.getHelp(), col, x, y, w, h);
 			break;
-		case 7:
+		case UIScreen.About:
 			DrawRollHelpUI();
 			break;
-		case 3:
+		case UIScreen.ShowNumber:
 			Paint.showNum(Game.g2, UIScreen.icon[IconID], NumberAllData(State),
 					x, y, w, h, 0, -1);
 			break;
-		case 2:
+		case UIScreen.FillRect:
 			Paint.ARGBfillRect(g, x, y, w, h, col);
 			break;
-		case 4:
+		case UIScreen.IconImageModule:
 			Paint.DrawPic(Game.g2, UIScreen.icon[IconID], x, y, cw, ch, cx, cy, d);
 			break;
-		case 11:
+		case UIScreen.Button_Rect:
 			DrawButton_Rect(g);
 			break;
-		case 12:
+		case UIScreen.ImageSudotu:
 			Paint.DrawImageGroup(g, UIScreen.icon[IconID], x, y, w, h, cw, ch);
 			break;
-		case 13:
+		case UIScreen.ChangeImage:
 			Paint.DrawPic(g, UIScreen.icon[IconID], x, y, TurnImageMode);
 			break;
-		case 14:
+		case UIScreen.ButtonPoint:
 			 DrawButtonPoint(g);
 			break;
-		case 15:
+		case UIScreen.MoveImageBack:
 			 DrawMoveBackUI(g);
 			break;
-		case 16:
+		case UIScreen.ZoomButton_TwoImage:
 			 DrawZoomButton_TwoImage(g);
 			break;
-		case 17:
+		case UIScreen.MoreIconImage:
 			// Draws one copy of the icon per level of the super skill chosen by the SkillPoint
 			// slot. Level 0 draws nothing.
 			int Number = Data.SuperSkillLv[UIScreen.getIfNumber("SkillPoint")];
@@ -772,16 +772,16 @@ public class UI {
 				Paint.DrawPic(g, UIScreen.icon[IconID], x+cw*j, y);
 			}			
 			break;
-		case 18:
+		case UIScreen.TextWord:
 			TextUtil.DrawRectText(Game.g2, Text.ShopWord[TextWordID], col, x, y, w, h);
 			break;
-		case 19:
+		case UIScreen.ButtonClip:
 			DrawButtonClip(g);
 			break;
-		case 20:
+		case UIScreen.ZoomButton_OneImage:
 			DrawZoomButton_OneImage(g);
 			break;
-		case 21:
+		case UIScreen.DrawText:
 			TextUtil.drawPrint(Game.g2, Text.ShopWord[TextWordID], col, x, y,
 					w, h, false, 0);
 			// IsPrintOver latches true once the typewriter text finishes. Nothing here sets it
@@ -790,19 +790,19 @@ public class UI {
 				IsPrintOver = true;
 			}
 			break;
-		case 22:
+		case UIScreen.MoveButton:
 			 DrawMoveButton(g);
 			break;
-		case 24:
+		case UIScreen.MoveImage:
 			 MoveImage(g);
 			break;
-		case 25:
+		case UIScreen.ButtonSelect:
 			 DrawSelectButton(g);
 			break;
-		case 26:
+		case UIScreen.Button_One_Item:
 			DrawButtonOneItem(g);
 			break;
-		case 27:
+		case UIScreen.MoveButton_One_Item:
 			DrawMoveButton_One_Item(g);
 			break;
 		}
