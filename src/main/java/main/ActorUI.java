@@ -113,7 +113,7 @@ public class ActorUI extends Actor {
 	void renderActor() {
 		// For a type 9 UI, Level counts frames before the sprite appears. Both renderActor and
 		// Control decrement it.
-		if (initUI.getType() == 9&&Level>0) {
+		if (initUI.getType() == UIScreen.ActorUI&&Level>0) {
 			Level--;
 		} else if (Game.ShowActor!=true&&Game.MainState==22) {
 			// 奖励界面未显示精灵时不绘制
@@ -177,7 +177,7 @@ public class ActorUI extends Actor {
 
 	void Control() {
 		if(initUI.isControl()){
-			if (initUI.getType() == 9&&Level>0) {
+			if (initUI.getType() == UIScreen.ActorUI&&Level>0) {
 				Level--;
 			} else if (Type != -1 && Virtue[3] && Frame != -1) {
 				AI();
@@ -185,10 +185,10 @@ public class ActorUI extends Actor {
 	}
 
 	void AI() {
-		if (initUI.getType() == 9) {
+		if (initUI.getType() == UIScreen.ActorUI) {
 			UI_Actor();
 
-		}else if (initUI.getType() == 10) {
+		}else if (initUI.getType() == UIScreen.ActorButton) {
 			UI_ActorButton();
 		}
 
