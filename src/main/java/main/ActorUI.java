@@ -79,14 +79,14 @@ public class ActorUI extends Actor {
 		Type = InitType;
 		anim = Game.anim[Type];
 		State = iScr[1];
-		short temp1 = iScr[2];
+		short flags = iScr[2];
 		// Bits 0x1 to 0x8 map to Virtue[0] to Virtue[3], e.g. 0x0009 sets Virtue[0] and Virtue[3].
 		// Virtue[0] and Virtue[1] are passed as flip flags when rendering, and Virtue[3] gates AI
 		// in Control.
-		Virtue[0] = ((temp1 & 0x0001) != 0);
-		Virtue[1] = ((temp1 & 0x0002) != 0);
-		Virtue[2] = ((temp1 & 0x0004) != 0);
-		Virtue[3] = ((temp1 & 0x0008) != 0);
+		Virtue[0] = ((flags & 0x0001) != 0);
+		Virtue[1] = ((flags & 0x0002) != 0);
+		Virtue[2] = ((flags & 0x0004) != 0);
+		Virtue[3] = ((flags & 0x0008) != 0);
 		Level    = iScr[3];
 		IndexID  = iScr[4];
 		Special[0] = iScr[5];
