@@ -87,7 +87,7 @@ public class UI {
 		ButtonMoveSpeed = 0;
 		ImageMoveSpeed = 0;
 		ButtonSelID = 0;
-		State = 0;
+		State = KeyNull;
 		key = "";//key值用来区分不同地方的事件处理需要
 		IconID = -1;
 		ButtonID = -1;
@@ -302,7 +302,7 @@ public class UI {
 		TouchRect[1] = Ty;
 		TouchRect[2] = Tx + Tw;
 		TouchRect[3] = Ty + Th;
-		State = 0;
+		State = KeyNull;
 		key = name;
 		ShowLayer = id; 
 		isControl = false;
@@ -324,7 +324,7 @@ public class UI {
 		// must already be loaded when this is called.
 		TouchRect[2] = UIScreen.button[ButtonID][0].getWidth() + px;
 		TouchRect[3] = UIScreen.button[ButtonID][0].getHeight() + py;
-		State = 0;
+		State = KeyNull;
 		key = name;
 		ShowLayer = id;
 		isControl = false;
@@ -344,7 +344,7 @@ public class UI {
 		TouchRect[1] = py;
 		TouchRect[2] = UIScreen.button[ButtonID][0].getWidth() + px;
 		TouchRect[3] = UIScreen.button[ButtonID][0].getHeight() + py;
-		State = 0;
+		State = KeyNull;
 		key = name;
 		ShowLayer = id;
 		isControl = false;
@@ -366,7 +366,7 @@ public class UI {
 		TouchRect[1] = py;
 		TouchRect[2] = w + px;
 		TouchRect[3] = h + py;
-		State = 0;
+		State = KeyNull;
 		key = name;
 		ShowLayer = id;
 		SelButtonID = SelectID;
@@ -395,7 +395,7 @@ public class UI {
 		ButtonSetXY = SetXY;
 		x = px;
 		y = py;
-		State = 0;
+		State = KeyNull;
 		key = name;
 		ShowLayer = id ;
 		isControl = false;
@@ -415,7 +415,7 @@ public class UI {
 		ButtonSetXY = SetXY;
 		x = px;
 		y = py;
-		State = 0;
+		State = KeyNull;
 		key = name;
 		ShowLayer = id ;
 		isControl = false;
@@ -436,7 +436,7 @@ public class UI {
 		TouchRect[1] = py;
 		TouchRect[2] = UIScreen.button[ButtonID][0].getWidth() + px;
 		TouchRect[3] = UIScreen.button[ButtonID][0].getHeight() + py;
-		State = 0;
+		State = KeyNull;
 		key = name;
 		ShowLayer = id;
 		isControl = false;
@@ -456,7 +456,7 @@ public class UI {
 		TouchRect[1] = py;
 		TouchRect[2] = UIScreen.ZoomImageButton[ButtonID].getWidth() + px;
 		TouchRect[3] = UIScreen.ZoomImageButton[ButtonID].getHeight() + py;
-		State = 0;
+		State = KeyNull;
 		key = name;
 		ShowLayer = id;
 		isControl = false;
@@ -476,7 +476,7 @@ public class UI {
 		TouchRect[1] = py;
 		TouchRect[2] = UIScreen.button[ButtonID][0].getWidth() + px;
 		TouchRect[3] = UIScreen.button[ButtonID][0].getHeight() + py;
-		State = 0;
+		State = KeyNull;
 		key = name;
 		ShowLayer = id;
 		ButtonPoint = Point;
@@ -501,7 +501,7 @@ public class UI {
 		TouchRect[1] = py;
 		TouchRect[2] = UIScreen.button[ButtonID][0].getWidth() + px;
 		TouchRect[3] = UIScreen.button[ButtonID][0].getHeight() + py;
-		State = 0;
+		State = KeyNull;
 		key = name;
 		ShowLayer = id;
 		SelButtonID = SelectID;
@@ -536,7 +536,7 @@ public class UI {
 		this.ClipHNum = ClipHNum;//图片纵向切分的份数
 		this.StartLine = StartLine;//按下时截取图片的横坐标
 		this.StartRow = StartRow;//按下时截取图片的纵坐标
-		State = 0;
+		State = KeyNull;
 		key = name;
 		ShowLayer = id;
 		isControl = false;
@@ -556,7 +556,7 @@ public class UI {
 		TouchRect[1] = Ty;
 		TouchRect[2] = Tx + Tw;
 		TouchRect[3] = Ty + Th;
-		State = 0;
+		State = KeyNull;
 		key = name;
 		ShowLayer = id;
 		isControl = false;
@@ -580,7 +580,7 @@ public class UI {
 		TouchRect[1] = Ty;
 		TouchRect[2] = Tx + Tw;
 		TouchRect[3] = Ty + Th;
-		State = 0;
+		State = KeyNull;
 		key = name;
 		ShowLayer = id;
 		isControl = false;
@@ -830,7 +830,7 @@ public class UI {
 	 * Puts the button back to its unpressed state and drops any queued touch events.
 	 */
 	public void Reset() {
-		State = 0;
+		State = KeyNull;
 		isUpKey = false;
 		isDownKey = false;
 	}
@@ -843,7 +843,7 @@ public class UI {
 	 */
 	public boolean CheckTouchUp(int point_x, int point_y) {
 		if ((isButton == false) || (isVisible == false) || (isControl == false)
-				|| (State != 2)||(Layer != UIScreen.UILayer)) {
+				|| (State != KeyDown)||(Layer != UIScreen.UILayer)) {
 			return false;
 		}
 		Reset();
@@ -874,8 +874,8 @@ public class UI {
 			Reset();
 			return false;
 		}
-		if (State != 2) {
-		State = 2;
+		if (State != KeyDown) {
+		State = KeyDown;
 		isUpKey = false;
 		isDownKey = true;
 		}
@@ -2804,7 +2804,7 @@ public class UI {
      */
     private void DrawButtonPoint(Graphics g) {
         switch (State) {
-            case 0://-------------------------------未按下
+            case KeyNull://-------------------------------未按下
                 if (UIScreen.getIfNumber(ButtonPoint) == ButtonNumber) {//-----------如果是这个按钮被选中 
                     Paint.DrawPic(g, UIScreen.button[ButtonID][1], x + PointMoveSpeed[ButtonID], y);//----------------选中框
                 } else {
@@ -2831,7 +2831,7 @@ public class UI {
                     }
                 }
                 break;
-            case 1:
+            case KeyUp:
                 Paint.DrawPic(g, UIScreen.button[ButtonID][0], x, y);
                 if (TextID != -1) {
                     Paint.DrawPic(g, UIScreen.item[TextID][0], x + (UIScreen.button[ButtonID][0].getWidth()
@@ -2839,7 +2839,7 @@ public class UI {
                             - UIScreen.item[TextID][0].getHeight() >> 1));
                 }
                 break;
-            case 2:
+            case KeyDown:
                 if (UIScreen.getIfNumber(ButtonPoint) == ButtonNumber) {
                     Paint.DrawPic(g, UIScreen.button[ButtonID][1], x + PointMoveSpeed[ButtonID], y);
                 } else {
@@ -2929,19 +2929,19 @@ public class UI {
         }
 
         switch (State) {
-            case 0:
+            case KeyNull:
                 if (TextID != -1) {
                     Paint.DrawPic(g, UIScreen.One_item[TextID], x + (w - UIScreen.One_item[TextID].getWidth() >> 1),
                             y + (h - UIScreen.One_item[TextID].getHeight() >> 1));
                 }
                 break;
-            case 1:
+            case KeyUp:
                 if (TextID != -1) {
                     Paint.DrawPic(g, UIScreen.One_item[TextID], x + (w - UIScreen.One_item[TextID].getWidth() >> 1),
                             y + (h - UIScreen.One_item[TextID].getHeight() >> 1));
                 }
                 break;
-            case 2:
+            case KeyDown:
                 if (TextID != -1) {
                     Paint.DrawPic(g, UIScreen.One_item[TextID], x + (w - UIScreen.One_item[TextID].getWidth() >> 1),
                             y + (h - UIScreen.One_item[TextID].getHeight() >> 1));
@@ -2952,21 +2952,21 @@ public class UI {
 
     private void DrawButtonOneItem(Graphics g) {
         switch (State) {
-            case 0:
+            case KeyNull:
                 Paint.DrawPic(g, UIScreen.button[ButtonID][0], x, y);
                 if (TextID != -1) {
                     Paint.DrawPic(g, UIScreen.One_item[TextID], x + (UIScreen.button[ButtonID][0].getWidth() - UIScreen.One_item[TextID].getWidth() >> 1),
                             y + (UIScreen.button[ButtonID][0].getHeight() - UIScreen.One_item[TextID].getHeight() >> 1));
                 }
                 break;
-            case 1:
+            case KeyUp:
                 Paint.DrawPic(g, UIScreen.button[ButtonID][0], x, y);
                 if (TextID != -1) {
                     Paint.DrawPic(g, UIScreen.One_item[TextID], x + (UIScreen.button[ButtonID][0].getWidth() - UIScreen.One_item[TextID].getWidth() >> 1),
                             y + (UIScreen.button[ButtonID][0].getHeight() - UIScreen.One_item[TextID].getHeight() >> 1));
                 }
                 break;
-            case 2:
+            case KeyDown:
                 Paint.DrawPic(g, UIScreen.button[ButtonID][1], x, y);
                 if (TextID != -1) {
                     Paint.DrawPic(g, UIScreen.One_item[TextID], x + (UIScreen.button[ButtonID][0].getWidth() - UIScreen.One_item[TextID].getWidth() >> 1),
@@ -2985,7 +2985,7 @@ public class UI {
                     y - (UIScreen.button_rect[SelID].getHeight() - UIScreen.button[ButtonID][0].getHeight() >> 1));
         }
         switch (State) {
-            case 0:
+            case KeyNull:
                 if (UIScreen.getIfNumber(SelButtonID) != SelButtonNumber) {
                     Paint.DrawPic(g, UIScreen.button[ButtonID][0], x, y);
                 } else {
@@ -3001,14 +3001,14 @@ public class UI {
                     }
                 }
                 break;
-            case 1:
+            case KeyUp:
                 Paint.DrawPic(g, UIScreen.button[ButtonID][0], x, y);
                 if (TextID != -1) {
                     Paint.DrawPic(g, UIScreen.item[TextID][0], x + (UIScreen.button[ButtonID][0].getWidth() - UIScreen.item[TextID][0].getWidth() >> 1),
                             y + (UIScreen.button[ButtonID][0].getHeight() - UIScreen.item[TextID][0].getHeight() >> 1));
                 }
                 break;
-            case 2:
+            case KeyDown:
                 Paint.DrawPic(g, UIScreen.button[ButtonID][1], x, y);
                 if (TextID != -1) {
                     Paint.DrawPic(g, UIScreen.item[TextID][1], x + (UIScreen.button[ButtonID][1].getWidth() - UIScreen.item[TextID][1].getWidth() >> 1),
@@ -3036,8 +3036,8 @@ public class UI {
 
     private void DrawButton(Graphics g) {
 		switch (State) {
-		case 0:
-		case 1:
+		case KeyNull:
+		case KeyUp:
 			// Buttons 9 and 10 are recoloured while super skill 0 is locked on a purchased build,
 			// to mark them unavailable. The recolour call comes before the image is drawn.
 			if ((ButtonID == 9 || ButtonID == 10)) {
@@ -3057,7 +3057,7 @@ public class UI {
 								- UIScreen.item[TextID][0].getHeight() >> 1));
 			}
 			break;
-		case 2:
+		case KeyDown:
 			if ((ButtonID == 9 || ButtonID == 10)) {
 				if (Data.OpenSuperSkill[0] == false) {
 					if (Data.isBuyOpenGate) {
@@ -3086,17 +3086,17 @@ public class UI {
 	 */
 	private void DrawButtonClip(Graphics g){
 		switch(State){
-		case 0: 
+		case KeyNull: 
 		Paint.DrawPic(g, UIScreen.ButtonBigImage[ButtonID], x,y,
 		UIScreen.ButtonBigImage[ButtonID].getWidth()/ClipWNum,UIScreen.ButtonBigImage[ButtonID].getHeight()/ClipHNum
 		,UIScreen.ButtonBigImage[ButtonID].getWidth()/ClipWNum*Line,UIScreen.ButtonBigImage[ButtonID].getHeight()/ClipHNum*RoW);
 		break;
-		case 1: 
+		case KeyUp: 
 		Paint.DrawPic(g, UIScreen.ButtonBigImage[ButtonID], x,y,
 		UIScreen.ButtonBigImage[ButtonID].getWidth()/ClipWNum,UIScreen.ButtonBigImage[ButtonID].getHeight()/ClipHNum
 		,UIScreen.ButtonBigImage[ButtonID].getWidth()/ClipWNum*Line,UIScreen.ButtonBigImage[ButtonID].getHeight()/ClipHNum*RoW);
 		break;
-		case 2: 
+		case KeyDown: 
 		Paint.DrawPic(g, UIScreen.ButtonBigImage[ButtonID], x,y
 		,UIScreen.ButtonBigImage[ButtonID].getWidth()/ClipWNum,UIScreen.ButtonBigImage[ButtonID].getHeight()/ClipHNum
 		,UIScreen.ButtonBigImage[ButtonID].getWidth()/ClipWNum*StartLine,UIScreen.ButtonBigImage[ButtonID].getHeight()/ClipHNum*StartRow);
@@ -3108,7 +3108,7 @@ public class UI {
 
 	private void DrawZoomButton_TwoImage(Graphics g) {
 		switch (State) {
-		case 0:
+		case KeyNull:
 			Paint.DrawPic(g, UIScreen.button[ButtonID][0], x, y);
 			if (TextID != -1) {
 				Paint.DrawPic(g, UIScreen.item[TextID][0], x
@@ -3118,7 +3118,7 @@ public class UI {
 								- UIScreen.item[TextID][0].getHeight() >> 1));
 			}
 			break;
-		case 1:
+		case KeyUp:
 			Paint.DrawPic(g, UIScreen.button[ButtonID][0], x, y);
 			if (TextID != -1) {
 				Paint.DrawPic(g, UIScreen.item[TextID][0], x
@@ -3128,7 +3128,7 @@ public class UI {
 								- UIScreen.item[TextID][0].getHeight() >> 1));
 			}
 			break;
-		case 2: 
+		case KeyDown: 
 			// When pressed, the button is drawn 1.2× larger from the same top-left corner, so it
 			// grows right and down. Its label keeps the unscaled centring.
 			Game.g2.drawImageScale(UIScreen.button[ButtonID][0], x, y, 1.2f,
@@ -3146,7 +3146,7 @@ public class UI {
 
 	private void DrawZoomButton_OneImage(Graphics g) {
 		switch (State) {
-		case 0:
+		case KeyNull:
 			Paint.DrawPic(g, UIScreen.ZoomImageButton[ButtonID], x, y);
 			if (TextID != -1) {
 				// Horizontal centring here uses ZoomImageButton[TextID], while the picture and
@@ -3158,7 +3158,7 @@ public class UI {
 								- UIScreen.item[TextID][0].getHeight() >> 1));
 			}
 			break;
-		case 1:
+		case KeyUp:
 			Paint.DrawPic(g, UIScreen.ZoomImageButton[ButtonID], x, y);
 			if (TextID != -1) {
 				Paint.DrawPic(g, UIScreen.item[TextID][0], x
@@ -3168,7 +3168,7 @@ public class UI {
 								- UIScreen.item[TextID][0].getHeight() >> 1));
 			}
 			break;
-		case 2: 
+		case KeyDown: 
 			Game.g2.drawImageScale(UIScreen.ZoomImageButton[ButtonID], x, y,
 			1.2f, 1.2f);
 			if (TextID != -1) {
@@ -3184,21 +3184,21 @@ public class UI {
 
     private void DrawMoveButton(Graphics g) {
         switch (State) {
-            case 0:
+            case KeyNull:
                 Paint.DrawPic(g, UIScreen.button[ButtonID][0], x, y);
                 if (TextID != -1) {
                     Paint.DrawPic(g, UIScreen.item[TextID][0], x + (UIScreen.button[ButtonID][0].getWidth() - UIScreen.item[TextID][0].getWidth() >> 1),
                             y + (UIScreen.button[ButtonID][0].getHeight() - UIScreen.item[TextID][0].getHeight() >> 1));
                 }
                 break;
-            case 1:
+            case KeyUp:
                 Paint.DrawPic(g, UIScreen.button[ButtonID][0], x, y);
                 if (TextID != -1) {
                     Paint.DrawPic(g, UIScreen.item[TextID][0], x + (UIScreen.button[ButtonID][0].getWidth() - UIScreen.item[TextID][0].getWidth() >> 1),
                             y + (UIScreen.button[ButtonID][0].getHeight() - UIScreen.item[TextID][0].getHeight() >> 1));
                 }
                 break;
-            case 2:
+            case KeyDown:
                 Paint.DrawPic(g, UIScreen.button[ButtonID][1], x, y);
                 if (TextID != -1) {
                     Paint.DrawPic(g, UIScreen.item[TextID][1], x + (UIScreen.button[ButtonID][1].getWidth() - UIScreen.item[TextID][1].getWidth() >> 1),
@@ -3268,21 +3268,21 @@ public class UI {
 
     private void DrawMoveButton_One_Item(Graphics g) {
         switch (State) {
-            case 0:
+            case KeyNull:
                 Paint.DrawPic(g, UIScreen.button[ButtonID][0], x, y);
                 if (TextID != -1) {
                     Paint.DrawPic(g, UIScreen.One_item[TextID], x + (UIScreen.button[ButtonID][0].getWidth() - UIScreen.One_item[TextID].getWidth() >> 1),
                             y + (UIScreen.button[ButtonID][0].getHeight() - UIScreen.One_item[TextID].getHeight() >> 1));
                 }
                 break;
-            case 1:
+            case KeyUp:
                 Paint.DrawPic(g, UIScreen.button[ButtonID][0], x, y);
                 if (TextID != -1) {
                     Paint.DrawPic(g, UIScreen.One_item[TextID], x + (UIScreen.button[ButtonID][0].getWidth() - UIScreen.One_item[TextID].getWidth() >> 1),
                             y + (UIScreen.button[ButtonID][0].getHeight() - UIScreen.One_item[TextID].getHeight() >> 1));
                 }
                 break;
-            case 2:
+            case KeyDown:
                 Paint.DrawPic(g, UIScreen.button[ButtonID][1], x, y);
                 if (TextID != -1) {
                     Paint.DrawPic(g, UIScreen.One_item[TextID], x + (UIScreen.button[ButtonID][0].getWidth() - UIScreen.One_item[TextID].getWidth() >> 1),
