@@ -1,7 +1,5 @@
 package main;
 
-import java.lang.reflect.Array;
-
 import king86.Load;
 import king86.MyFont;
 import king86.Paint;

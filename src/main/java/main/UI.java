@@ -1,7 +1,6 @@
 package main;
 
 import android.api.lcdui.Graphics;
-import android.api.lcdui.Image;
 
 import com.cyrivik.DYG.MM.V1.Demo;
 
