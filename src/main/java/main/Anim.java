@@ -158,8 +158,7 @@ class Anim {
 		else if (ActionState >= 0 && ActionState < inspectInfo.length
 				&& ActionFrame >= 0 && ActionFrame < inspectInfo[ActionState]) {
 			// The shift is sign-extending, but the 0xf mask always gives 0 to 15.
-			int temp = ActionData[ActionState][(ActionFrame * 3) + 2] >> point * 4;
-			i = temp & 0xf;
+			i = (ActionData[ActionState][(ActionFrame * 3) + 2] >> point * 4) & 0xf;
 		}
 		return i;
 	}
@@ -169,8 +168,7 @@ class Anim {
 	}
 
 	int getAnimHitDelay(int ActionState, int ActionFrame) {
-		int Delay = getAnimSpecial(ActionState, ActionFrame, 1);
-		return Delay;
+		return getAnimSpecial(ActionState, ActionFrame, 1);
 	}
 
 	/** 取得移動數值 */
