@@ -66,11 +66,11 @@ public class AndroidTouch
 	
 	public static int getAngleCouvert(double radian)
 	{
-		int tmp = (int) Math.round(radian / Math.PI * 180);
+		int degrees = (int) Math.round(radian / Math.PI * 180);
 		// Maps the signed angle to 0..359 measured counter-clockwise from +x with y up: -90
 		// (straight up on screen) gives 90, 90 (straight down) gives 180-90+180 = 270, 0 gives 360
 		// rather than 0, which still lands in the "right" else-branch because it is above 338.
-		return tmp < 0 ? -tmp : 180 - tmp + 180;
+		return degrees < 0 ? -degrees : 180 - degrees + 180;
 	}
 	//手机屏幕触屏
 	public static boolean onTouchEvent(MotionEvent event)
