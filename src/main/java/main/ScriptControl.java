@@ -538,8 +538,7 @@ final public class ScriptControl {
           // An enemy starts charging only from its idle state, which is 2 for mode 35 and 31
           // otherwise, and moves to 3 or 32 respectively.
           if (id >= 0 && waitforRush(time) && Game.act[id].Virtue[3] && Game.act[id].HP > 0 && Game.act[id].State == (Game.act[id].Mode == 35 ? 2 : 31)) {
-            int i1 = Game.act[id].Mode == 35 ? 3 : 32;
-            Game.act[id].gotoState(i1, true); // 敌人开始冲锋
+            Game.act[id].gotoState(Game.act[id].Mode == 35 ? 3 : 32, true); // 敌人开始冲锋
           }
         }
         // The loop ends early at the first enemy still visible and alive. Reaching the row length
@@ -590,7 +589,7 @@ final public class ScriptControl {
    */
   void GameScript() {
     int Number_MAX = Game.ScriptDate[Game.ScriptPoint][6];
-    boolean f = true;
+    boolean groupDone = true;
     for (int i = Game.ScriptPoint; i < Game.ScriptPoint + Number_MAX; i++) {
       Data.out("ScriptType = " + Game.ScriptDate[i][0]);
       if (Game.ScriptDate[i][7] == 0) {
@@ -1024,10 +1023,10 @@ final public class ScriptControl {
 
         // Any unfinished row keeps the whole group in place. Rows already at 99 are skipped next
         // frame because they are no longer 0.
-        f = false;
+        groupDone = false;
       }
     }
-    if (f) {
+    if (groupDone) {
       // When the pointer passes the last row, the script ends and keys are handed back through
       // resetScript.
       Game.ScriptPoint += Number_MAX;
