@@ -382,8 +382,7 @@ public class UIScreen {
 	}
 
 	static void LoadActorImage(int AnimID) {
-		Anim actor = Game.anim[AnimID];
-		LoadActorImage(actor);
+		LoadActorImage(Game.anim[AnimID]);
 
 	}
 
@@ -391,13 +390,13 @@ public class UIScreen {
 	 * Loads every frame image of the animation into Game.img_Actor and registers it with category
 	 * 3. A null animation, or one whose data flag is false, loads nothing.
 	 */
-	static void LoadActorImage(Anim actor) {
-		if (actor == null) {
+	static void LoadActorImage(Anim anim) {
+		if (anim == null) {
 			return;
 		}
-		if (actor.data) {
-			for (int i = 0; i < actor.ImageData.length; i++) {
-				int imagid = actor.ImageData[i];
+		if (anim.data) {
+			for (int i = 0; i < anim.ImageData.length; i++) {
+				int imagid = anim.ImageData[i];
 				if (Game.img_Actor[imagid] == null) {
 					Game.img_Actor[imagid] = Load.LoadImage("/actor/" + imagid
 							+ ".png");
@@ -467,8 +466,7 @@ public class UIScreen {
 		isVisible = false;
 		String[] data = TextUtil.splitString(mainmenu, "\n");
 		// Data entries start at data[1]. That is why every branch reads data[i + 1].
-		String tmpstr = TextUtil.splitString(data[0], "Number:", "#");
-		int num = Integer.parseInt(tmpstr);
+		int num = Integer.parseInt(TextUtil.splitString(data[0], "Number:", "#"));
 
 		data1 = new String[num][];
 		for (int i = 0; i < num; i++) {
@@ -979,15 +977,15 @@ public class UIScreen {
 		if (!isVisible || Game.ScriptAction) {
 			return false;
 		}
-		boolean temp = false;
+		boolean handled = false;
 		for (int i = 0; i < UIclass.size(); i++) {
 			UI ui = (UI) UIclass.elementAt(i);
-			temp = ui.CheckTouchUp(point_x, point_y);
-			if (temp) {
+			handled = ui.CheckTouchUp(point_x, point_y);
+			if (handled) {
 				return true;
 			}
 		}
-		return temp;
+		return handled;
 
 	}
 
@@ -995,15 +993,15 @@ public class UIScreen {
 		if (!isVisible || Game.ScriptAction) {
 			return false;
 		}
-		boolean temp = false;
+		boolean handled = false;
 		for (int i = 0; i < UIclass.size(); i++) {
 			UI ui = (UI) UIclass.elementAt(i);
-			temp = ui.CheckTouchDown(point_x, point_y);
-			if (temp) {
+			handled = ui.CheckTouchDown(point_x, point_y);
+			if (handled) {
 				return true;
 			}
 		}
-		return temp;
+		return handled;
 
 	}
 
