@@ -79,14 +79,14 @@ public class ActorUI extends Actor {
 		Type = InitType;
 		anim = Game.anim[Type];
 		State = iScr[1];
-		short temp1 = iScr[2];
+		short flags = iScr[2];
 		// Bits 0x1 to 0x8 map to Virtue[0] to Virtue[3], e.g. 0x0009 sets Virtue[0] and Virtue[3].
 		// Virtue[0] and Virtue[1] are passed as flip flags when rendering, and Virtue[3] gates AI
 		// in Control.
-		Virtue[0] = ((temp1 & 0x0001) != 0);
-		Virtue[1] = ((temp1 & 0x0002) != 0);
-		Virtue[2] = ((temp1 & 0x0004) != 0);
-		Virtue[3] = ((temp1 & 0x0008) != 0);
+		Virtue[0] = ((flags & 0x0001) != 0);
+		Virtue[1] = ((flags & 0x0002) != 0);
+		Virtue[2] = ((flags & 0x0004) != 0);
+		Virtue[3] = ((flags & 0x0008) != 0);
 		Level    = iScr[3];
 		IndexID  = iScr[4];
 		Special[0] = iScr[5];
@@ -113,7 +113,7 @@ public class ActorUI extends Actor {
 	void renderActor() {
 		// For a type 9 UI, Level counts frames before the sprite appears. Both renderActor and
 		// Control decrement it.
-		if (initUI.getType() == 9&&Level>0) {
+		if (initUI.getType() == UIScreen.ActorUI&&Level>0) {
 			Level--;
 		} else if (Game.ShowActor!=true&&Game.MainState==22) {
 			// 奖励界面未显示精灵时不绘制
@@ -177,7 +177,7 @@ public class ActorUI extends Actor {
 
 	void Control() {
 		if(initUI.isControl()){
-			if (initUI.getType() == 9&&Level>0) {
+			if (initUI.getType() == UIScreen.ActorUI&&Level>0) {
 				Level--;
 			} else if (Type != -1 && Virtue[3] && Frame != -1) {
 				AI();
@@ -185,10 +185,10 @@ public class ActorUI extends Actor {
 	}
 
 	void AI() {
-		if (initUI.getType() == 9) {
+		if (initUI.getType() == UIScreen.ActorUI) {
 			UI_Actor();
 
-		}else if (initUI.getType() == 10) {
+		}else if (initUI.getType() == UIScreen.ActorButton) {
 			UI_ActorButton();
 		}
 

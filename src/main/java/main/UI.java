@@ -1,7 +1,6 @@
 package main;
 
 import android.api.lcdui.Graphics;
-import android.api.lcdui.Image;
 
 import com.cyrivik.DYG.MM.V1.Demo;
 
@@ -87,7 +86,7 @@ public class UI {
 		ButtonMoveSpeed = 0;
 		ImageMoveSpeed = 0;
 		ButtonSelID = 0;
-		State = 0;
+		State = KeyNull;
 		key = "";//key值用来区分不同地方的事件处理需要
 		IconID = -1;
 		ButtonID = -1;
@@ -137,7 +136,7 @@ public class UI {
 	 * Type 8 only records the picture. Paint draws nothing for it.
 	 */
 	public void LoadIconImage(String name, int pic, int id) {
-		Type = 8;
+		Type = UIScreen.LoadIconImage;
 		IconID = pic ;
 		key = name ;
 		ShowLayer = id ;
@@ -146,7 +145,7 @@ public class UI {
 	}
 
 	public void CreatRect(int px, int py, int pw, int ph, int pcol, int id) {
-		Type = 2;
+		Type = UIScreen.FillRect;
 		x = px ;
 		y = py ;
 		w = pw ;
@@ -158,7 +157,7 @@ public class UI {
 	}
 
 	public void CreatIcon(String name, int pic, int px, int py, int id) {
-		Type = 0;
+		Type = UIScreen.IconImage;
 		IconID = pic;
 		x = px;
 		y = py;
@@ -170,7 +169,7 @@ public class UI {
 	private int ImageMoveSpeed;
 	public void CreatMoveUI(String name, int pic, int px, int py, int speed,
 			int Mode, int setXY, int id) {
-		Type = 24;
+		Type = UIScreen.MoveImage;
 		IconID = pic;
 		x = px;
 		y = py;
@@ -189,7 +188,7 @@ public class UI {
 	 */
 	public void CreatMoreIconImage(String name, int pic, int px, int py, int id,
 			int PP) {
-		Type = 17;
+		Type = UIScreen.MoreIconImage;
 		IconID = pic;
 		x = px;
 		y = py;
@@ -203,7 +202,7 @@ public class UI {
 
 	public void CreatMoveBlack(String name, int pic, int px, int py, int id,
 			int initY, int initSpeed) {
-		Type = 15;
+		Type = UIScreen.MoveImageBack;
 		IconID = pic;
 		x = px;
 		y = py;
@@ -218,7 +217,7 @@ public class UI {
 
 	public void CreatChangeIcon(String name, int pic, int px, int py, int id,
 			int Turn) {
-		Type = 13;
+		Type = UIScreen.ChangeImage;
 		IconID = pic;
 		x = px;
 		y = py;
@@ -231,7 +230,7 @@ public class UI {
 
 	public void CreatImageSudotu(String name, int pic, int px, int py, int pw,
 			int ph, int cw0, int ch0, int id) {
-		Type = 12;
+		Type = UIScreen.ImageSudotu;
 		IconID = pic;
 		x = px;
 		y = py;
@@ -252,7 +251,7 @@ public class UI {
 	 */
 	public void CreatIcon(String name, int pic, int px, int py, int cx0,
 			int cy0, int cw0, int ch0, int d0, int id) {
-		Type = 4;
+		Type = UIScreen.IconImageModule;
 		IconID = pic;
 		x = px; 
 		y = py;
@@ -273,7 +272,7 @@ public class UI {
 	 */
 	public void CreatShowNumber(String name, int pic, int px, int py, int cw,
 			int ch, int t, int id) {
-		Type = 3;
+		Type = UIScreen.ShowNumber;
 		IconID = pic; 
 		x = px;
 		y = py;
@@ -292,7 +291,7 @@ public class UI {
 	 */
 	public void CreatRectButton(String name, int px, int py, int Tx, int Ty,
 			int Tw, int Th, int id) {
-		Type = 5;
+		Type = UIScreen.RectButton;
 		TouchRect = new int[4];
 		x = px;
 		y = py;
@@ -302,7 +301,7 @@ public class UI {
 		TouchRect[1] = Ty;
 		TouchRect[2] = Tx + Tw;
 		TouchRect[3] = Ty + Th;
-		State = 0;
+		State = KeyNull;
 		key = name;
 		ShowLayer = id; 
 		isControl = false;
@@ -312,7 +311,7 @@ public class UI {
 
 	public void CreatButton(String name, int Key, int Item, int px, int py,
 			int id) {
-		Type = 1;
+		Type = UIScreen.Button;
 		ButtonID = Key;
 		TextID = Item;
 		TouchRect = new int[4];
@@ -324,7 +323,7 @@ public class UI {
 		// must already be loaded when this is called.
 		TouchRect[2] = UIScreen.button[ButtonID][0].getWidth() + px;
 		TouchRect[3] = UIScreen.button[ButtonID][0].getHeight() + py;
-		State = 0;
+		State = KeyNull;
 		key = name;
 		ShowLayer = id;
 		isControl = false;
@@ -334,7 +333,7 @@ public class UI {
 
 	public void CreatButtonOneItem(String name, int Key, int Item, int px,
 			int py, int id) {
-		Type = 26;
+		Type = UIScreen.Button_One_Item;
 		ButtonID = Key;
 		TextID = Item;// 选中和未选中文字一样
 		TouchRect = new int[4];
@@ -344,7 +343,7 @@ public class UI {
 		TouchRect[1] = py;
 		TouchRect[2] = UIScreen.button[ButtonID][0].getWidth() + px;
 		TouchRect[3] = UIScreen.button[ButtonID][0].getHeight() + py;
-		State = 0;
+		State = KeyNull;
 		key = name;
 		ShowLayer = id;
 		isControl = false;
@@ -354,7 +353,7 @@ public class UI {
 
 	public void CreatSelectButton(String name, int Item, int Sel, int px,
 			int py, int pw, int ph, int id, int SelectID, int number) {
-		Type = 25;
+		Type = UIScreen.ButtonSelect;
 		TextID = Item;// 选中和未选中文字一样
 		SelID = Sel; // 选中标记
 		TouchRect = new int[4];
@@ -366,7 +365,7 @@ public class UI {
 		TouchRect[1] = py;
 		TouchRect[2] = w + px;
 		TouchRect[3] = h + py;
-		State = 0;
+		State = KeyNull;
 		key = name;
 		ShowLayer = id;
 		SelButtonID = SelectID;
@@ -385,7 +384,7 @@ public class UI {
 	 */
 	public void CreatMoveButton(String name, int Key, int Item, int px, int py,
 			int Speed, int Mode, int SetXY, int id) {
-		Type = 22;
+		Type = UIScreen.MoveButton;
 		ButtonID = Key;
 		TextID = Item;
 		TouchRect = new int[4];
@@ -395,7 +394,7 @@ public class UI {
 		ButtonSetXY = SetXY;
 		x = px;
 		y = py;
-		State = 0;
+		State = KeyNull;
 		key = name;
 		ShowLayer = id ;
 		isControl = false;
@@ -405,7 +404,7 @@ public class UI {
 
 	public void CreatMoveButton_One_Item(String name, int Key, int Item, int px,
 			int py, int Speed, int Mode, int SetXY, int id) {
-		Type = 27;
+		Type = UIScreen.MoveButton_One_Item;
 		ButtonID = Key;
 		TextID = Item;
 		TouchRect = new int[4];
@@ -415,7 +414,7 @@ public class UI {
 		ButtonSetXY = SetXY;
 		x = px;
 		y = py;
-		State = 0;
+		State = KeyNull;
 		key = name;
 		ShowLayer = id ;
 		isControl = false;
@@ -426,7 +425,7 @@ public class UI {
 	
 	public void CreatZoomButton_TwoImage(String name, int Key, int Item, int px,
 			int py, int id) {
-		Type = 16;
+		Type = UIScreen.ZoomButton_TwoImage;
 		ButtonID = Key;
 		TextID = Item;
 		TouchRect = new int[4];
@@ -436,7 +435,7 @@ public class UI {
 		TouchRect[1] = py;
 		TouchRect[2] = UIScreen.button[ButtonID][0].getWidth() + px;
 		TouchRect[3] = UIScreen.button[ButtonID][0].getHeight() + py;
-		State = 0;
+		State = KeyNull;
 		key = name;
 		ShowLayer = id;
 		isControl = false;
@@ -446,7 +445,7 @@ public class UI {
 
 	public void CreatZoomButton_OneImage(String name, int Key, int Item, int px,
 			int py, int id) {
-		Type = 20;
+		Type = UIScreen.ZoomButton_OneImage;
 		ButtonID = Key;
 		TextID = Item;
 		TouchRect = new int[4];
@@ -456,7 +455,7 @@ public class UI {
 		TouchRect[1] = py;
 		TouchRect[2] = UIScreen.ZoomImageButton[ButtonID].getWidth() + px;
 		TouchRect[3] = UIScreen.ZoomImageButton[ButtonID].getHeight() + py;
-		State = 0;
+		State = KeyNull;
 		key = name;
 		ShowLayer = id;
 		isControl = false;
@@ -466,7 +465,7 @@ public class UI {
 
 	public void CreatButtonPoint(String name, int Key, int Item, int px, int py,
 			int id, int Point, int Number, int MoveSatate) {
-		Type = 14;
+		Type = UIScreen.ButtonPoint;
 		ButtonID = Key;
 		TextID = Item;
 		TouchRect = new int[4];
@@ -476,7 +475,7 @@ public class UI {
 		TouchRect[1] = py;
 		TouchRect[2] = UIScreen.button[ButtonID][0].getWidth() + px;
 		TouchRect[3] = UIScreen.button[ButtonID][0].getHeight() + py;
-		State = 0;
+		State = KeyNull;
 		key = name;
 		ShowLayer = id;
 		ButtonPoint = Point;
@@ -490,7 +489,7 @@ public class UI {
 
 	public void CreatSelButtonRect(String name, int Key, int Item, int Sel,
 			int px, int py, int id, int SelectID, int number) {
-		Type = 11;
+		Type = UIScreen.Button_Rect;
 		ButtonID = Key;
 		TextID = Item;
 		SelID = Sel; // 选中标记
@@ -501,7 +500,7 @@ public class UI {
 		TouchRect[1] = py;
 		TouchRect[2] = UIScreen.button[ButtonID][0].getWidth() + px;
 		TouchRect[3] = UIScreen.button[ButtonID][0].getHeight() + py;
-		State = 0;
+		State = KeyNull;
 		key = name;
 		ShowLayer = id;
 		SelButtonID = SelectID;
@@ -518,7 +517,7 @@ public class UI {
 	public void CreatButtonClip(String name, int Key, int Item, int px, int py,
 			int id, int Line, int Row, int ClipWNum, int ClipHNum,
 			int StartLine, int StartRow) {
-		Type = 19;
+		Type = UIScreen.ButtonClip;
 		ButtonID = Key;
 		TextID = Item;
 		TouchRect = new int[4];
@@ -536,7 +535,7 @@ public class UI {
 		this.ClipHNum = ClipHNum;//图片纵向切分的份数
 		this.StartLine = StartLine;//按下时截取图片的横坐标
 		this.StartRow = StartRow;//按下时截取图片的纵坐标
-		State = 0;
+		State = KeyNull;
 		key = name;
 		ShowLayer = id;
 		isControl = false;
@@ -546,7 +545,7 @@ public class UI {
 
 	public void CreatButtonClipRect(String name, int Key, int Item, int px,
 			int py, int Tx, int Ty, int Tw, int Th, int id) {
-		Type = 28;
+		Type = UIScreen.ButtonClipRect;
 		ButtonID = Key;
 		TextID = Item;
 		TouchRect = new int[4];
@@ -556,7 +555,7 @@ public class UI {
 		TouchRect[1] = Ty;
 		TouchRect[2] = Tx + Tw;
 		TouchRect[3] = Ty + Th;
-		State = 0;
+		State = KeyNull;
 		key = name;
 		ShowLayer = id;
 		isControl = false;
@@ -570,7 +569,7 @@ public class UI {
 	 */
 	public void CreatButtonRect(String name, int Key, int Item, int px, int py,
 			int Tx, int Ty, int Tw, int Th, int id) {
-		Type = 11;
+		Type = UIScreen.Button_Rect;
 		ButtonID = Key;
 		TextID = Item;
 		TouchRect = new int[4];
@@ -580,7 +579,7 @@ public class UI {
 		TouchRect[1] = Ty;
 		TouchRect[2] = Tx + Tw;
 		TouchRect[3] = Ty + Th;
-		State = 0;
+		State = KeyNull;
 		key = name;
 		ShowLayer = id;
 		isControl = false;
@@ -589,7 +588,7 @@ public class UI {
 	}
 
 	public void CreatHelp(int px, int py, int pw, int ph, int pcol, int id) {
-		Type = 6;
+		Type = UIScreen.Help;
 		x = px;
 		y = py;
 		w = pw;
@@ -601,7 +600,7 @@ public class UI {
 	}
 
 	public void CreatAbout(int px, int py, int pw, int ph, int pcol, int id) {
-		Type = 7;
+		Type = UIScreen.About;
 		x = px;
 		y = py;
 		w = pw;
@@ -614,7 +613,7 @@ public class UI {
 	
 	int TextWordID;
 	public void CreatWord(int px, int py, int pw, int ph, int pcol, int id, int WordID) {
-		Type = 18;
+		Type = UIScreen.TextWord;
 		x = px;
 		y = py;
 		w = pw;
@@ -626,7 +625,7 @@ public class UI {
 		isVisible = false;
 	}
 	public void CreatDrawText(int px, int py, int pw, int ph, int pcol, int id, int WordID) {
-		Type = 21;
+		Type = UIScreen.DrawText;
 		x = px;
 		y = py;
 		w = pw;
@@ -639,7 +638,7 @@ public class UI {
 	}
 
 	public void CreatActorUI(String name, short[] data, int number, int id) {
-		Type = 9;
+		Type = UIScreen.ActorUI;
 		AUI = new ActorUI(this);
 		AUI.initProperty(data, number);
 		key = name;
@@ -654,7 +653,7 @@ public class UI {
 	 * ActorUI.initProperty.
 	 */
 	public void CreatActorButton(String name, short[] data, int number, int id) {
-		Type = 10;
+		Type = UIScreen.ActorButton;
 		TouchRect = new int[4];
 		TouchRect[0] = data[3];
 		TouchRect[1] = data[4];
@@ -717,54 +716,54 @@ public class UI {
 			Game.AlphaData = 255;
 		}
 		switch (Type) {
-		case 8:
+		case UIScreen.LoadIconImage:
 			break;
-		case 0:
+		case UIScreen.IconImage:
 			Paint.DrawPic(g, UIScreen.icon[IconID], x, y);
 			break;
-		case 1:
-		case 28:
+		case UIScreen.Button:
+		case UIScreen.ButtonClipRect:
 			DrawButton(g);
 			break;
-		case 9:
-		case 10:
+		case UIScreen.ActorUI:
+		case UIScreen.ActorButton:
 			ShowActorUI();
 			break;
-		case 6:
+		case UIScreen.Help:
 			TextUtil.DrawRectText(Game.g2, Text.getHelp(), col, x, y, w, h);
 			break;
-		case 7:
+		case UIScreen.About:
 			DrawRollHelpUI();
 			break;
-		case 3:
+		case UIScreen.ShowNumber:
 			Paint.showNum(Game.g2, UIScreen.icon[IconID], NumberAllData(State),
 					x, y, w, h, 0, -1);
 			break;
-		case 2:
+		case UIScreen.FillRect:
 			Paint.ARGBfillRect(g, x, y, w, h, col);
 			break;
-		case 4:
+		case UIScreen.IconImageModule:
 			Paint.DrawPic(Game.g2, UIScreen.icon[IconID], x, y, cw, ch, cx, cy, d);
 			break;
-		case 11:
+		case UIScreen.Button_Rect:
 			DrawButton_Rect(g);
 			break;
-		case 12:
+		case UIScreen.ImageSudotu:
 			Paint.DrawImageGroup(g, UIScreen.icon[IconID], x, y, w, h, cw, ch);
 			break;
-		case 13:
+		case UIScreen.ChangeImage:
 			Paint.DrawPic(g, UIScreen.icon[IconID], x, y, TurnImageMode);
 			break;
-		case 14:
+		case UIScreen.ButtonPoint:
 			 DrawButtonPoint(g);
 			break;
-		case 15:
+		case UIScreen.MoveImageBack:
 			 DrawMoveBackUI(g);
 			break;
-		case 16:
+		case UIScreen.ZoomButton_TwoImage:
 			 DrawZoomButton_TwoImage(g);
 			break;
-		case 17:
+		case UIScreen.MoreIconImage:
 			// Draws one copy of the icon per level of the super skill chosen by the SkillPoint
 			// slot. Level 0 draws nothing.
 			int Number = Data.SuperSkillLv[UIScreen.getIfNumber("SkillPoint")];
@@ -772,16 +771,16 @@ public class UI {
 				Paint.DrawPic(g, UIScreen.icon[IconID], x+cw*j, y);
 			}			
 			break;
-		case 18:
+		case UIScreen.TextWord:
 			TextUtil.DrawRectText(Game.g2, Text.ShopWord[TextWordID], col, x, y, w, h);
 			break;
-		case 19:
+		case UIScreen.ButtonClip:
 			DrawButtonClip(g);
 			break;
-		case 20:
+		case UIScreen.ZoomButton_OneImage:
 			DrawZoomButton_OneImage(g);
 			break;
-		case 21:
+		case UIScreen.DrawText:
 			TextUtil.drawPrint(Game.g2, Text.ShopWord[TextWordID], col, x, y,
 					w, h, false, 0);
 			// IsPrintOver latches true once the typewriter text finishes. Nothing here sets it
@@ -790,19 +789,19 @@ public class UI {
 				IsPrintOver = true;
 			}
 			break;
-		case 22:
+		case UIScreen.MoveButton:
 			 DrawMoveButton(g);
 			break;
-		case 24:
+		case UIScreen.MoveImage:
 			 MoveImage(g);
 			break;
-		case 25:
+		case UIScreen.ButtonSelect:
 			 DrawSelectButton(g);
 			break;
-		case 26:
+		case UIScreen.Button_One_Item:
 			DrawButtonOneItem(g);
 			break;
-		case 27:
+		case UIScreen.MoveButton_One_Item:
 			DrawMoveButton_One_Item(g);
 			break;
 		}
@@ -830,7 +829,7 @@ public class UI {
 	 * Puts the button back to its unpressed state and drops any queued touch events.
 	 */
 	public void Reset() {
-		State = 0;
+		State = KeyNull;
 		isUpKey = false;
 		isDownKey = false;
 	}
@@ -843,7 +842,7 @@ public class UI {
 	 */
 	public boolean CheckTouchUp(int point_x, int point_y) {
 		if ((isButton == false) || (isVisible == false) || (isControl == false)
-				|| (State != 2)||(Layer != UIScreen.UILayer)) {
+				|| (State != KeyDown)||(Layer != UIScreen.UILayer)) {
 			return false;
 		}
 		Reset();
@@ -874,8 +873,8 @@ public class UI {
 			Reset();
 			return false;
 		}
-		if (State != 2) {
-		State = 2;
+		if (State != KeyDown) {
+		State = KeyDown;
 		isUpKey = false;
 		isDownKey = true;
 		}
@@ -2804,7 +2803,7 @@ public class UI {
      */
     private void DrawButtonPoint(Graphics g) {
         switch (State) {
-            case 0://-------------------------------未按下
+            case KeyNull://-------------------------------未按下
                 if (UIScreen.getIfNumber(ButtonPoint) == ButtonNumber) {//-----------如果是这个按钮被选中 
                     Paint.DrawPic(g, UIScreen.button[ButtonID][1], x + PointMoveSpeed[ButtonID], y);//----------------选中框
                 } else {
@@ -2831,7 +2830,7 @@ public class UI {
                     }
                 }
                 break;
-            case 1:
+            case KeyUp:
                 Paint.DrawPic(g, UIScreen.button[ButtonID][0], x, y);
                 if (TextID != -1) {
                     Paint.DrawPic(g, UIScreen.item[TextID][0], x + (UIScreen.button[ButtonID][0].getWidth()
@@ -2839,7 +2838,7 @@ public class UI {
                             - UIScreen.item[TextID][0].getHeight() >> 1));
                 }
                 break;
-            case 2:
+            case KeyDown:
                 if (UIScreen.getIfNumber(ButtonPoint) == ButtonNumber) {
                     Paint.DrawPic(g, UIScreen.button[ButtonID][1], x + PointMoveSpeed[ButtonID], y);
                 } else {
@@ -2929,19 +2928,19 @@ public class UI {
         }
 
         switch (State) {
-            case 0:
+            case KeyNull:
                 if (TextID != -1) {
                     Paint.DrawPic(g, UIScreen.One_item[TextID], x + (w - UIScreen.One_item[TextID].getWidth() >> 1),
                             y + (h - UIScreen.One_item[TextID].getHeight() >> 1));
                 }
                 break;
-            case 1:
+            case KeyUp:
                 if (TextID != -1) {
                     Paint.DrawPic(g, UIScreen.One_item[TextID], x + (w - UIScreen.One_item[TextID].getWidth() >> 1),
                             y + (h - UIScreen.One_item[TextID].getHeight() >> 1));
                 }
                 break;
-            case 2:
+            case KeyDown:
                 if (TextID != -1) {
                     Paint.DrawPic(g, UIScreen.One_item[TextID], x + (w - UIScreen.One_item[TextID].getWidth() >> 1),
                             y + (h - UIScreen.One_item[TextID].getHeight() >> 1));
@@ -2952,21 +2951,21 @@ public class UI {
 
     private void DrawButtonOneItem(Graphics g) {
         switch (State) {
-            case 0:
+            case KeyNull:
                 Paint.DrawPic(g, UIScreen.button[ButtonID][0], x, y);
                 if (TextID != -1) {
                     Paint.DrawPic(g, UIScreen.One_item[TextID], x + (UIScreen.button[ButtonID][0].getWidth() - UIScreen.One_item[TextID].getWidth() >> 1),
                             y + (UIScreen.button[ButtonID][0].getHeight() - UIScreen.One_item[TextID].getHeight() >> 1));
                 }
                 break;
-            case 1:
+            case KeyUp:
                 Paint.DrawPic(g, UIScreen.button[ButtonID][0], x, y);
                 if (TextID != -1) {
                     Paint.DrawPic(g, UIScreen.One_item[TextID], x + (UIScreen.button[ButtonID][0].getWidth() - UIScreen.One_item[TextID].getWidth() >> 1),
                             y + (UIScreen.button[ButtonID][0].getHeight() - UIScreen.One_item[TextID].getHeight() >> 1));
                 }
                 break;
-            case 2:
+            case KeyDown:
                 Paint.DrawPic(g, UIScreen.button[ButtonID][1], x, y);
                 if (TextID != -1) {
                     Paint.DrawPic(g, UIScreen.One_item[TextID], x + (UIScreen.button[ButtonID][0].getWidth() - UIScreen.One_item[TextID].getWidth() >> 1),
@@ -2985,7 +2984,7 @@ public class UI {
                     y - (UIScreen.button_rect[SelID].getHeight() - UIScreen.button[ButtonID][0].getHeight() >> 1));
         }
         switch (State) {
-            case 0:
+            case KeyNull:
                 if (UIScreen.getIfNumber(SelButtonID) != SelButtonNumber) {
                     Paint.DrawPic(g, UIScreen.button[ButtonID][0], x, y);
                 } else {
@@ -3001,14 +3000,14 @@ public class UI {
                     }
                 }
                 break;
-            case 1:
+            case KeyUp:
                 Paint.DrawPic(g, UIScreen.button[ButtonID][0], x, y);
                 if (TextID != -1) {
                     Paint.DrawPic(g, UIScreen.item[TextID][0], x + (UIScreen.button[ButtonID][0].getWidth() - UIScreen.item[TextID][0].getWidth() >> 1),
                             y + (UIScreen.button[ButtonID][0].getHeight() - UIScreen.item[TextID][0].getHeight() >> 1));
                 }
                 break;
-            case 2:
+            case KeyDown:
                 Paint.DrawPic(g, UIScreen.button[ButtonID][1], x, y);
                 if (TextID != -1) {
                     Paint.DrawPic(g, UIScreen.item[TextID][1], x + (UIScreen.button[ButtonID][1].getWidth() - UIScreen.item[TextID][1].getWidth() >> 1),
@@ -3036,8 +3035,8 @@ public class UI {
 
     private void DrawButton(Graphics g) {
 		switch (State) {
-		case 0:
-		case 1:
+		case KeyNull:
+		case KeyUp:
 			// Buttons 9 and 10 are recoloured while super skill 0 is locked on a purchased build,
 			// to mark them unavailable. The recolour call comes before the image is drawn.
 			if ((ButtonID == 9 || ButtonID == 10)) {
@@ -3057,7 +3056,7 @@ public class UI {
 								- UIScreen.item[TextID][0].getHeight() >> 1));
 			}
 			break;
-		case 2:
+		case KeyDown:
 			if ((ButtonID == 9 || ButtonID == 10)) {
 				if (Data.OpenSuperSkill[0] == false) {
 					if (Data.isBuyOpenGate) {
@@ -3086,17 +3085,17 @@ public class UI {
 	 */
 	private void DrawButtonClip(Graphics g){
 		switch(State){
-		case 0: 
+		case KeyNull: 
 		Paint.DrawPic(g, UIScreen.ButtonBigImage[ButtonID], x,y,
 		UIScreen.ButtonBigImage[ButtonID].getWidth()/ClipWNum,UIScreen.ButtonBigImage[ButtonID].getHeight()/ClipHNum
 		,UIScreen.ButtonBigImage[ButtonID].getWidth()/ClipWNum*Line,UIScreen.ButtonBigImage[ButtonID].getHeight()/ClipHNum*RoW);
 		break;
-		case 1: 
+		case KeyUp: 
 		Paint.DrawPic(g, UIScreen.ButtonBigImage[ButtonID], x,y,
 		UIScreen.ButtonBigImage[ButtonID].getWidth()/ClipWNum,UIScreen.ButtonBigImage[ButtonID].getHeight()/ClipHNum
 		,UIScreen.ButtonBigImage[ButtonID].getWidth()/ClipWNum*Line,UIScreen.ButtonBigImage[ButtonID].getHeight()/ClipHNum*RoW);
 		break;
-		case 2: 
+		case KeyDown: 
 		Paint.DrawPic(g, UIScreen.ButtonBigImage[ButtonID], x,y
 		,UIScreen.ButtonBigImage[ButtonID].getWidth()/ClipWNum,UIScreen.ButtonBigImage[ButtonID].getHeight()/ClipHNum
 		,UIScreen.ButtonBigImage[ButtonID].getWidth()/ClipWNum*StartLine,UIScreen.ButtonBigImage[ButtonID].getHeight()/ClipHNum*StartRow);
@@ -3108,7 +3107,7 @@ public class UI {
 
 	private void DrawZoomButton_TwoImage(Graphics g) {
 		switch (State) {
-		case 0:
+		case KeyNull:
 			Paint.DrawPic(g, UIScreen.button[ButtonID][0], x, y);
 			if (TextID != -1) {
 				Paint.DrawPic(g, UIScreen.item[TextID][0], x
@@ -3118,7 +3117,7 @@ public class UI {
 								- UIScreen.item[TextID][0].getHeight() >> 1));
 			}
 			break;
-		case 1:
+		case KeyUp:
 			Paint.DrawPic(g, UIScreen.button[ButtonID][0], x, y);
 			if (TextID != -1) {
 				Paint.DrawPic(g, UIScreen.item[TextID][0], x
@@ -3128,7 +3127,7 @@ public class UI {
 								- UIScreen.item[TextID][0].getHeight() >> 1));
 			}
 			break;
-		case 2: 
+		case KeyDown: 
 			// When pressed, the button is drawn 1.2× larger from the same top-left corner, so it
 			// grows right and down. Its label keeps the unscaled centring.
 			Game.g2.drawImageScale(UIScreen.button[ButtonID][0], x, y, 1.2f,
@@ -3146,7 +3145,7 @@ public class UI {
 
 	private void DrawZoomButton_OneImage(Graphics g) {
 		switch (State) {
-		case 0:
+		case KeyNull:
 			Paint.DrawPic(g, UIScreen.ZoomImageButton[ButtonID], x, y);
 			if (TextID != -1) {
 				// Horizontal centring here uses ZoomImageButton[TextID], while the picture and
@@ -3158,7 +3157,7 @@ public class UI {
 								- UIScreen.item[TextID][0].getHeight() >> 1));
 			}
 			break;
-		case 1:
+		case KeyUp:
 			Paint.DrawPic(g, UIScreen.ZoomImageButton[ButtonID], x, y);
 			if (TextID != -1) {
 				Paint.DrawPic(g, UIScreen.item[TextID][0], x
@@ -3168,7 +3167,7 @@ public class UI {
 								- UIScreen.item[TextID][0].getHeight() >> 1));
 			}
 			break;
-		case 2: 
+		case KeyDown: 
 			Game.g2.drawImageScale(UIScreen.ZoomImageButton[ButtonID], x, y,
 			1.2f, 1.2f);
 			if (TextID != -1) {
@@ -3184,21 +3183,21 @@ public class UI {
 
     private void DrawMoveButton(Graphics g) {
         switch (State) {
-            case 0:
+            case KeyNull:
                 Paint.DrawPic(g, UIScreen.button[ButtonID][0], x, y);
                 if (TextID != -1) {
                     Paint.DrawPic(g, UIScreen.item[TextID][0], x + (UIScreen.button[ButtonID][0].getWidth() - UIScreen.item[TextID][0].getWidth() >> 1),
                             y + (UIScreen.button[ButtonID][0].getHeight() - UIScreen.item[TextID][0].getHeight() >> 1));
                 }
                 break;
-            case 1:
+            case KeyUp:
                 Paint.DrawPic(g, UIScreen.button[ButtonID][0], x, y);
                 if (TextID != -1) {
                     Paint.DrawPic(g, UIScreen.item[TextID][0], x + (UIScreen.button[ButtonID][0].getWidth() - UIScreen.item[TextID][0].getWidth() >> 1),
                             y + (UIScreen.button[ButtonID][0].getHeight() - UIScreen.item[TextID][0].getHeight() >> 1));
                 }
                 break;
-            case 2:
+            case KeyDown:
                 Paint.DrawPic(g, UIScreen.button[ButtonID][1], x, y);
                 if (TextID != -1) {
                     Paint.DrawPic(g, UIScreen.item[TextID][1], x + (UIScreen.button[ButtonID][1].getWidth() - UIScreen.item[TextID][1].getWidth() >> 1),
@@ -3268,21 +3267,21 @@ public class UI {
 
     private void DrawMoveButton_One_Item(Graphics g) {
         switch (State) {
-            case 0:
+            case KeyNull:
                 Paint.DrawPic(g, UIScreen.button[ButtonID][0], x, y);
                 if (TextID != -1) {
                     Paint.DrawPic(g, UIScreen.One_item[TextID], x + (UIScreen.button[ButtonID][0].getWidth() - UIScreen.One_item[TextID].getWidth() >> 1),
                             y + (UIScreen.button[ButtonID][0].getHeight() - UIScreen.One_item[TextID].getHeight() >> 1));
                 }
                 break;
-            case 1:
+            case KeyUp:
                 Paint.DrawPic(g, UIScreen.button[ButtonID][0], x, y);
                 if (TextID != -1) {
                     Paint.DrawPic(g, UIScreen.One_item[TextID], x + (UIScreen.button[ButtonID][0].getWidth() - UIScreen.One_item[TextID].getWidth() >> 1),
                             y + (UIScreen.button[ButtonID][0].getHeight() - UIScreen.One_item[TextID].getHeight() >> 1));
                 }
                 break;
-            case 2:
+            case KeyDown:
                 Paint.DrawPic(g, UIScreen.button[ButtonID][1], x, y);
                 if (TextID != -1) {
                     Paint.DrawPic(g, UIScreen.One_item[TextID], x + (UIScreen.button[ButtonID][0].getWidth() - UIScreen.One_item[TextID].getWidth() >> 1),
