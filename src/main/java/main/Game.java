@@ -2396,7 +2396,7 @@ public class Game extends Variable
   public static void Exit()
   {
     // The quit dialog is posted to the handler rather than shown from the paint thread.
-    Demo.m_midlet.handler.post(new Game$1());
+    Demo.m_midlet.handler.post(new QuitDialog());
   }
 
   /**
@@ -3594,7 +3594,7 @@ public class Game extends Variable
   static void ShowDalog()
   {
     // The dialog is shown through the handler rather than from the game thread.
-    Demo.m_midlet.handler.post(new Game$2());
+    Demo.m_midlet.handler.post(new CodeEntryDialog());
   }
 
   public class Enemy

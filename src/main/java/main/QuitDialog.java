@@ -8,7 +8,7 @@ import com.cyrivik.DYG.MM.V1.Demo;
 /**
  * Builds the quit dialog. Cancel is disabled, so the user has to pick one of the two buttons.
  */
-class Game$1 implements Runnable {
+class QuitDialog implements Runnable {
 	public void run() {
 		// AlertDialog：富用户提醒的一个浮动的对话框activity-Demo.Midlet
 		// 创建警告框；

@@ -10,7 +10,7 @@ import com.cyrivik.DYG.MM.V1.Demo;
 /**
  * Builds the code-entry dialog. Cancel is disabled, so only the two buttons close it.
  */
-class Game$2 implements Runnable {
+class CodeEntryDialog implements Runnable {
 	public void run() {
 		// The field is final so the click listener can read it.
 		final EditText input = new EditText(Demo.Midlet);
