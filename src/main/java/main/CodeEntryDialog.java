@@ -16,15 +16,15 @@ class CodeEntryDialog implements Runnable {
 		final EditText input = new EditText(Demo.Midlet);
 		// AlertDialog：富用户提醒的一个浮动的对话框activity-Demo.Midlet
 		// 创建警告框；
-		AlertDialog.Builder quit = new AlertDialog.Builder(Demo.Midlet);
+		AlertDialog.Builder builder = new AlertDialog.Builder(Demo.Midlet);
 
-		quit.setCancelable(false);
+		builder.setCancelable(false);
 		// 设置对话框的标题
-		quit.setTitle("\t\u8bf7\u8f93\u5165\u6e38\u620f\u5151\u6362\u7801");
-		quit.setView(input);
+		builder.setTitle("\t\u8bf7\u8f93\u5165\u6e38\u620f\u5151\u6362\u7801");
+		builder.setView(input);
 		// 设置事件；
 		// first button--当事件发生的时候；
-		quit.setPositiveButton("\u786e\u5b9a",
+		builder.setPositiveButton("\u786e\u5b9a",
 				new DialogInterface.OnClickListener() {
 					// 当点击
 					public void onClick(DialogInterface dialog,
@@ -45,7 +45,7 @@ class CodeEntryDialog implements Runnable {
 					}
 				});
 		// second button
-		quit.setNegativeButton("\u53d6\u6d88",
+		builder.setNegativeButton("\u53d6\u6d88",
 				new DialogInterface.OnClickListener() {
 					// Cancelling only closes the dialog.
 					public void onClick(DialogInterface dialog,
@@ -53,6 +53,6 @@ class CodeEntryDialog implements Runnable {
 					}
 				});
 		// 对话框生效；
-		quit.show();
+		builder.show();
 	}
 }
