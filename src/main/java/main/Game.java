@@ -215,88 +215,87 @@ public class Game extends Variable
   public int getKeyCoder(int keyCode) {
     int coder = 0;
     switch (keyCode) {
-    case 48:
-    case 109:
-      coder = 1;
+    case Tel_0:
+    case E62_0:
+      coder = KEY_0;
       break;
-    case 49:
-    case 114:
-      coder = 2;
+    case Tel_1:
+    case E62_1:
+      coder = KEY_1;
       break;
-    case 50:
-    case 116:
-      coder = 4;
+    case Tel_2:
+    case E62_2:
+      coder = KEY_2;
       break;
-    case 51:
-    case 121:
-      coder = 8;
+    case Tel_3:
+    case E62_3:
+      coder = KEY_3;
       break;
-    case 52:
-    case 102:
-      coder = 16;
+    case Tel_4:
+    case E62_4:
+      coder = KEY_4;
       break;
-    case 53:
-    case 103:
-      coder = 32;
+    case Tel_5:
+    case E62_5:
+      coder = KEY_5;
       break;
-    case 54:
-    case 104:
-      coder = 64;
+    case Tel_6:
+    case E62_6:
+      coder = KEY_6;
       break;
-    case 55:
-    case 118:
-      coder = 128;
+    case Tel_7:
+    case E62_7:
+      coder = KEY_7;
       break;
-    case 56:
-    case 98:
-      coder = 256;
+    case Tel_8:
+    case E62_8:
+      coder = KEY_8;
       break;
-    case 57:
-    case 110:
-      coder = 512;
+    case Tel_9:
+    case E62_9:
+      coder = KEY_9;
       break;
-    case -6:
-    case -21:
-    case 21:
-      coder = 32768;
+    case Tel_SOFT_LEFT:
+    case E2_SOFT_LEFT:
+    case V600_SOFT_LEFT:
+      coder = KEY_SOFT_LEFT;
       break;
-    case 20:
-    case -5:
-      // 16416 = 16384 | 32, the same value as the fire mask 0x4020.
-      coder = 16416;
+    case V600_FIRE:
+    case Tel_FIRE:
+      coder = KEY_FIRE;
       break;
-    case -7:
-    case -22:
-    case 22:
-      coder = 65536;
+    case Tel_SOFT_RIGHT:
+    case E2_SOFT_RIGHT:
+    case V600_SOFT_RIGHT:
+      coder = KEY_SOFT_RIGHT;
       break;
-    case -1:
-    case 1:
-      coder = 1028;
+    case Tel_UP:
+    case V600_UP:
+      coder = KEY_UP;
 
       break;
-    case -3:
-    case 2:
-      coder = 4112;
+    case Tel_LEFT:
+    case V600_LEFT:
+      coder = KEY_LEFT;
 
       break;
-    case 5:
-    case -4:
-      coder = 8256;
+    case V600_RIGHT:
+    case Tel_RIGHT:
+      coder = KEY_RIGHT;
 
       break;
-    case -2:
-    case 6:
-      coder = 2304;
+    case Tel_DOWN:
+    case V600_DOWN:
+      coder = KEY_DOWN;
 
       break;
-    case 42:
-    case 117:
-      coder = 262144;
+    case Tel_star:
+    case E62_star:
+      coder = KEY_star;
       break;
-    case 35:
-    case 106:
-      coder = 524288;
+    case Tel_well:
+    case E62_well:
+      coder = KEY_well;
     }
 
     return coder;
@@ -311,14 +310,14 @@ public class Game extends Variable
 
   /**
    * Any overlap between the two masks is a hit. While a key point is set, a hit replaces it with
-   * 1048576, a bit that none of the key masks in this file share, so further masked checks return
+   * KEY_null, a bit that none of the key masks in this file share, so further masked checks return
    * false until it is set again.
    */
   private static boolean CheckKey(int key1, int key2)
   {
     if ((key1 & key2) != 0) {
       if (keyPoint > 0) {
-        setKeyPoint(1048576);
+        setKeyPoint(KEY_null);
       }
       // The feedback sound is only played in these menu-style states, not during play.
       if ((MainState == 5) || (MainState == 8) || (MainState == 9) || (MainState == 11) || (MainState == 14) || (MainState == 17) || (MainState == 18) || (MainState == 20) || (MainState == 21))
@@ -361,7 +360,7 @@ public class Game extends Variable
     else {
       key = s_iKeyBuffer;
     }
-    return !nullkey(key) ? CheckKey(key, 16416) : false;
+    return !nullkey(key) ? CheckKey(key, KEY_FIRE) : false;
   }
 
   static boolean keyDown(boolean type) {
@@ -377,7 +376,7 @@ public class Game extends Variable
     else {
       key = s_iKeyBuffer;
     }
-    return !nullkey(key) ? CheckKey(key, 2304) : false;
+    return !nullkey(key) ? CheckKey(key, KEY_DOWN) : false;
   }
 
   static boolean keyUp(boolean type) {
@@ -393,7 +392,7 @@ public class Game extends Variable
     else {
       key = s_iKeyBuffer;
     }
-    return !nullkey(key) ? CheckKey(key, 1028) : false;
+    return !nullkey(key) ? CheckKey(key, KEY_UP) : false;
   }
 
   static boolean keyLeft(boolean type) {
@@ -409,7 +408,7 @@ public class Game extends Variable
     else {
       key = s_iKeyBuffer;
     }
-    return !nullkey(key) ? CheckKey(key, 4112) : false;
+    return !nullkey(key) ? CheckKey(key, KEY_LEFT) : false;
   }
 
   static boolean keyRight(boolean type) {
@@ -425,7 +424,7 @@ public class Game extends Variable
     else {
       key = s_iKeyBuffer;
     }
-    return !nullkey(key) ? CheckKey(key, 8256) : false;
+    return !nullkey(key) ? CheckKey(key, KEY_RIGHT) : false;
   }
 
   static boolean key_1(boolean type) {
@@ -441,7 +440,7 @@ public class Game extends Variable
     else {
       key = s_iKeyBuffer;
     }
-    return !nullkey(key) ? CheckKey(key, 2) : false;
+    return !nullkey(key) ? CheckKey(key, KEY_1) : false;
   }
 
   static boolean key_3(boolean type) {
@@ -457,7 +456,7 @@ public class Game extends Variable
     else {
       key = s_iKeyBuffer;
     }
-    return !nullkey(key) ? CheckKey(key, 8) : false;
+    return !nullkey(key) ? CheckKey(key, KEY_3) : false;
   }
 
   static boolean key_7(boolean type) {
@@ -473,7 +472,7 @@ public class Game extends Variable
     else {
       key = s_iKeyBuffer;
     }
-    return !nullkey(key) ? CheckKey(key, 128) : false;
+    return !nullkey(key) ? CheckKey(key, KEY_7) : false;
   }
 
   static boolean key_9(boolean type) {
@@ -489,7 +488,7 @@ public class Game extends Variable
     else {
       key = s_iKeyBuffer;
     }
-    return !nullkey(key) ? CheckKey(key, 512) : false;
+    return !nullkey(key) ? CheckKey(key, KEY_9) : false;
   }
 
   static boolean key_0(boolean type) {
@@ -505,7 +504,7 @@ public class Game extends Variable
     else {
       key = s_iKeyBuffer;
     }
-    return !nullkey(key) ? CheckKey(key, 1) : false;
+    return !nullkey(key) ? CheckKey(key, KEY_0) : false;
   }
 
   static boolean key_star(boolean type) {
@@ -521,7 +520,7 @@ public class Game extends Variable
     else {
       key = s_iKeyBuffer;
     }
-    return !nullkey(key) ? CheckKey(key, 262144) : false;
+    return !nullkey(key) ? CheckKey(key, KEY_star) : false;
   }
 
   static boolean key_well(boolean type) {
@@ -537,7 +536,7 @@ public class Game extends Variable
     else {
       key = s_iKeyBuffer;
     }
-    return !nullkey(key) ? CheckKey(key, 524288) : false;
+    return !nullkey(key) ? CheckKey(key, KEY_well) : false;
   }
 
   static boolean key_any(boolean type) {
@@ -554,7 +553,7 @@ public class Game extends Variable
       key = s_iKeyBuffer;
     }
     // A mask of -1 has every bit set, so any key that is down matches.
-    return !nullkey(key) ? CheckKey(key, -1) : false;
+    return !nullkey(key) ? CheckKey(key, KEY_ALL) : false;
   }
 
   /**
@@ -563,97 +562,97 @@ public class Game extends Variable
    */
   static boolean keyFire_Super(boolean type) {
     if (type) {
-      return (s_iKeyUsed & 0x4020) != 0;
+      return (s_iKeyUsed & KEY_FIRE) != 0;
     }
-    return (s_iKeyBuffer & 0x4020) != 0;
+    return (s_iKeyBuffer & KEY_FIRE) != 0;
   }
 
   static boolean keyDown_Super(boolean type)
   {
     if (type) {
-      return (s_iKeyUsed & 0x900) != 0;
+      return (s_iKeyUsed & KEY_DOWN) != 0;
     }
-    return (s_iKeyBuffer & 0x900) != 0;
+    return (s_iKeyBuffer & KEY_DOWN) != 0;
   }
 
   static boolean keyUp_Super(boolean type)
   {
     if (type) {
-      return (s_iKeyUsed & 0x404) != 0;
+      return (s_iKeyUsed & KEY_UP) != 0;
     }
-    return (s_iKeyBuffer & 0x404) != 0;
+    return (s_iKeyBuffer & KEY_UP) != 0;
   }
 
   static boolean keyLeft_Super(boolean type)
   {
     if (type) {
-      return (s_iKeyUsed & 0x1010) != 0;
+      return (s_iKeyUsed & KEY_LEFT) != 0;
     }
-    return (s_iKeyBuffer & 0x1010) != 0;
+    return (s_iKeyBuffer & KEY_LEFT) != 0;
   }
 
   static boolean keyRight_Super(boolean type)
   {
     if (type) {
-      return (s_iKeyUsed & 0x2040) != 0;
+      return (s_iKeyUsed & KEY_RIGHT) != 0;
     }
-    return (s_iKeyBuffer & 0x2040) != 0;
+    return (s_iKeyBuffer & KEY_RIGHT) != 0;
   }
 
   static boolean key_1_Super(boolean type)
   {
     if (type) {
-      return (s_iKeyUsed & 0x2) != 0;
+      return (s_iKeyUsed & KEY_1) != 0;
     }
-    return (s_iKeyBuffer & 0x2) != 0;
+    return (s_iKeyBuffer & KEY_1) != 0;
   }
 
   static boolean key_3_Super(boolean type)
   {
     if (type) {
-      return (s_iKeyUsed & 0x8) != 0;
+      return (s_iKeyUsed & KEY_3) != 0;
     }
-    return (s_iKeyBuffer & 0x8) != 0;
+    return (s_iKeyBuffer & KEY_3) != 0;
   }
 
   static boolean key_7_Super(boolean type)
   {
     if (type) {
-      return (s_iKeyUsed & 0x80) != 0;
+      return (s_iKeyUsed & KEY_7) != 0;
     }
-    return (s_iKeyBuffer & 0x80) != 0;
+    return (s_iKeyBuffer & KEY_7) != 0;
   }
 
   static boolean key_9_Super(boolean type)
   {
     if (type) {
-      return (s_iKeyUsed & 0x200) != 0;
+      return (s_iKeyUsed & KEY_9) != 0;
     }
-    return (s_iKeyBuffer & 0x200) != 0;
+    return (s_iKeyBuffer & KEY_9) != 0;
   }
 
   static boolean key_0_Super(boolean type)
   {
     if (type) {
-      return (s_iKeyUsed & 0x1) != 0;
+      return (s_iKeyUsed & KEY_0) != 0;
     }
-    return (s_iKeyBuffer & 0x1) != 0;
+    return (s_iKeyBuffer & KEY_0) != 0;
   }
 
   static boolean key_star_Super(boolean type)
   {
     if (type) {
-      return (s_iKeyUsed & 0x40000) != 0;
+      return (s_iKeyUsed & KEY_star) != 0;
     }
-    return (s_iKeyBuffer & 0x40000) != 0;
+    return (s_iKeyBuffer & KEY_star) != 0;
   }
 
   static boolean key_well_Super(boolean type)
   {
     if (type) {
-      return (s_iKeyUsed & 0x80000) != 0;
+      return (s_iKeyUsed & KEY_well) != 0;
     }
-    return (s_iKeyBuffer & 0x80000) != 0;
+    return (s_iKeyBuffer & KEY_well) != 0;
   }
 
   /**
@@ -1276,7 +1275,7 @@ public class Game extends Variable
         Buy.setMessageBuy(7);
       }
     }
-    else if (DO_KEY(65536)) {
+    else if (DO_KEY(KEY_SOFT_RIGHT)) {
       UM.ResetRenderbox();
       gotoPause();
     }
@@ -2198,7 +2197,7 @@ public class Game extends Variable
         }
         resetKey(0);
       }
-      else if (DO_KEY(65536)) {
+      else if (DO_KEY(KEY_SOFT_RIGHT)) {
         MainState = GAME_OLD_STATE;
       }
 
@@ -2228,7 +2227,7 @@ public class Game extends Variable
         s_iMenuState = 4;
       }
 
-      if (DO_KEY(65536))
+      if (DO_KEY(KEY_SOFT_RIGHT))
         s_iMenuState = 0;
       break;
     case 2:
@@ -2248,7 +2247,7 @@ public class Game extends Variable
         s_iMenuState = 0;
         TextUtil.releasePrintText(false);
       }
-      if (DO_KEY(65536)) {
+      if (DO_KEY(KEY_SOFT_RIGHT)) {
         TextUtil.releasePrintText(false);
         s_iMenuState = 0;
       }
@@ -2272,7 +2271,7 @@ public class Game extends Variable
         s_iMenuState = 0;
         TextUtil.releasePrintText(false);
       }
-      if (DO_KEY(65536)) {
+      if (DO_KEY(KEY_SOFT_RIGHT)) {
         TextUtil.releasePrintText(false);
         s_iMenuState = 0;
       }
@@ -2289,7 +2288,7 @@ public class Game extends Variable
         s_iMenuState = 0;
         TextUtil.releasePrintText(false);
       }
-      if (DO_KEY(65536)) {
+      if (DO_KEY(KEY_SOFT_RIGHT)) {
         TextUtil.releasePrintText(false);
         s_iMenuState = 0;
       }
@@ -2305,7 +2304,7 @@ public class Game extends Variable
         s_iMenuState = 3;
       }
 
-      if (DO_KEY(65536))
+      if (DO_KEY(KEY_SOFT_RIGHT))
         s_iMenuState = 0;
       break;
     case 6:
@@ -2322,7 +2321,7 @@ public class Game extends Variable
         s_iMenuState = 0;
         TextUtil.releasePrintText(false);
       }
-      if (DO_KEY(65536)) {
+      if (DO_KEY(KEY_SOFT_RIGHT)) {
         TextUtil.releasePrintText(false);
         s_iMenuState = 0;
       }
@@ -2339,7 +2338,7 @@ public class Game extends Variable
         s_iMenuState = 0;
         TextUtil.releasePrintText(false);
       }
-      if (DO_KEY(65536)) {
+      if (DO_KEY(KEY_SOFT_RIGHT)) {
         TextUtil.releasePrintText(false);
         s_iMenuState = 0;
       }
@@ -2357,13 +2356,12 @@ public class Game extends Variable
     TextUtil.renderText(g2, Text.UsualText[163], -1, 192 - MyFont.setFontHeight - 4, 16711680, 0, 20);
     TextUtil.renderText(g2, new StringBuilder(String.valueOf(Text.UsualText[64])).append(Text.UsualSign[6]).toString(), -1, 196, 16770143, 0, 20);
     TextUtil.renderSelection(g2, "是", "否");
-    // 0x8000 and 0x10000 are the left and right soft-key bits from getKeyCoder.
-    if ((s_iKeyUsed & 0x8000) != 0) {
+    if ((s_iKeyUsed & KEY_SOFT_LEFT) != 0) {
       s_bIsSound = true;
       returnMenu();
       UM.PlaySound(3);
     }
-    else if ((s_iKeyUsed & 0x10000) != 0) {
+    else if ((s_iKeyUsed & KEY_SOFT_RIGHT) != 0) {
       s_bIsSound = false;
       returnMenu();
     }
@@ -2515,7 +2513,7 @@ public class Game extends Variable
 
   public void About()
   {
-    if (DO_KEY(65536)) {
+    if (DO_KEY(KEY_SOFT_RIGHT)) {
       if (!StartGame)
         MainState = 5;
       else {
