@@ -320,7 +320,7 @@ public class Game extends Variable
         setKeyPoint(KEY_null);
       }
       // The feedback sound is only played in these menu-style states, not during play.
-      if ((MainState == 5) || (MainState == 8) || (MainState == 9) || (MainState == 11) || (MainState == 14) || (MainState == 17) || (MainState == 18) || (MainState == 20) || (MainState == 21))
+      if ((MainState == MENU) || (MainState == OPTION) || (MainState == PAUSE) || (MainState == ABOUT) || (MainState == SHOP) || (MainState == RIGHTMENU) || (MainState == RECORD) || (MainState == GAMESHOP) || (MainState == 21))
       {
         UM.PlaySound(5);
       }
@@ -717,62 +717,62 @@ public class Game extends Variable
         UIScreen.ShowUI(-1);
         if (!isExitGame) {
           switch (MainState) {
-          case 1:
+          case LOGO:
             LOGO();
             break;
-          case 6:
+          case LOADING:
             Loading();
             break;
-          case 5:
+          case MENU:
             Menu();
             break;
-          case 14:
+          case SHOP:
             Shop();
             break;
-          case 18:
+          case RECORD:
             Record();
             break;
-          case 9:
+          case PAUSE:
             PauseGame();
             break;
-          case 22:
+          case REWARD:
             EnterReward();
             break;
-          case 8:
+          case OPTION:
             Option();
             break;
           case 21:
             Top();
             break;
-          case 2:
+          case GATELOADING:
             InitNewGate();
             break;
-          case 7:
+          case GAMEMAIN:
             GameMain();
             break;
-          case 20:
+          case GAMESHOP:
             GameShop();
             break;
           case 16:
             MovieSubtitles();
             break;
-          case 23:
+          case SELECTGATE:
             SelectNewGate();
             break;
-          case 4:
+          case GAMECG:
             GameFilm();
             break;
-          case 11:
+          case ABOUT:
             About();
             break;
-          case 17:
+          case RIGHTMENU:
             SecondMenu();
           }
         }
 
         // UI buttons are drawn and handled when no script runs, or during a script only for the
         // teaching screens or while a gate is being initialised.
-        if ((!ScriptAction) || ((ScriptAction) && ((IsShowShopTeachUI) || ((IsShowTeachUI) && (!Data.OpenTeachKey[4])) || (MainState == 2)))) {
+        if ((!ScriptAction) || ((ScriptAction) && ((IsShowShopTeachUI) || ((IsShowTeachUI) && (!Data.OpenTeachKey[4])) || (MainState == GATELOADING)))) {
           UIScreen.ShowUI(100);
           UIScreen.ButtonHandle();
         }
@@ -1126,7 +1126,7 @@ public class Game extends Variable
 
       SetSendOKData();
 
-      MainState = 7;
+      MainState = GAMEMAIN;
       DeleteShowBuffData();
       GameLoadAI();
     }
@@ -1321,7 +1321,7 @@ public class Game extends Variable
     this.ShopPoint = 0;
     this.ShopResNuber = 0;
     UM.ResetRenderbox();
-    MainState = 14;
+    MainState = SHOP;
   }
 
   public void quitShop()
@@ -1332,7 +1332,7 @@ public class Game extends Variable
     doubleMoneyShop = false;
     UM.ResetRenderbox();
     UM.resetSttringRectAction();
-    MainState = 7;
+    MainState = GAMEMAIN;
   }
 
   public void Shop()
@@ -1498,7 +1498,7 @@ public class Game extends Variable
 
     FilmID = ID;
 
-    MainState = 4;
+    MainState = GAMECG;
   }
   private void ExitCG() {
     this.CGText = null;
@@ -1574,7 +1574,7 @@ public class Game extends Variable
         UIScreen.RemoveAllUI();
         FilmFrame = 0;
 
-        gotoMainState(2);
+        gotoMainState(GATELOADING);
         System.gc();
       }
       break;
@@ -1681,7 +1681,7 @@ public class Game extends Variable
 
         // newGame runs before the state switch so the gate load starts from fresh data.
         newGame();
-        MainState = 2;
+        MainState = GATELOADING;
         System.gc();
       }
       break;
@@ -1794,7 +1794,7 @@ public class Game extends Variable
       ResetAnimImage(anim[55]);
 
       newGame();
-      MainState = 2;
+      MainState = GATELOADING;
     }
   }
 
@@ -1813,7 +1813,7 @@ public class Game extends Variable
       if (Common.UpDateTime(50)) {
         ResetAnimImage(anim[54]);
         UM.CleanBullet();
-        MainState = 7;
+        MainState = GAMEMAIN;
         System.gc();
       }
     }
@@ -1821,7 +1821,7 @@ public class Game extends Variable
   public void gotoSecondMenu(int state) {
     UM.selectResType = 0;
     Game.rightState = state;
-    MainState = 17;
+    MainState = RIGHTMENU;
     // State 0 shows a broadcast only while task 0 is at stage 2.
     if ((state == 0) && (Task.getState(0) == 2)) {
       UM.RemoveBroadcast();
@@ -1831,7 +1831,7 @@ public class Game extends Variable
   static void gotoSecondMenu_JingMai() {
     UM.selectResType = 0;
     Game.rightState = 5;
-    MainState = 17;
+    MainState = RIGHTMENU;
     if (Task.getState(0) == 2) {
       UM.RemoveBroadcast();
       UM.addBroadcast(Text.UsualText[161], -1);
@@ -1859,7 +1859,7 @@ public class Game extends Variable
       Task.setState(0, 4);
       sc.setScript(23);
     }
-    MainState = 7;
+    MainState = GAMEMAIN;
   }
   public static void SetHeroUIData() {
     HeroUI_X = -UIScreen.icon[49].getWidth();
@@ -2113,14 +2113,14 @@ public class Game extends Variable
     this.ReadOpen = Read;
     GAME_OLD_STATE = MainState;
     s_iMenuState = 0;
-    MainState = 18;
+    MainState = RECORD;
   }
   public void Record() {
     int y = 88;
     int rowH = 54;
     int titleY = y + 32;
     int titleGap = rowH - 6;
-    if (GAME_OLD_STATE == 5) {
+    if (GAME_OLD_STATE == MENU) {
       UM.showUImuster(0, 0, 53, 0 + this.menuFrame / 2);
       this.menuFrame += 1;
       this.menuFrame %= 16;
@@ -2233,7 +2233,7 @@ public class Game extends Variable
     case 2:
       YN = UM.renderYesNO(new StringBuilder(String.valueOf(Text.UsualText[59])).append(Text.UsualText[56]).append(Text.UsualSign[6]).toString(), "确定", "取消", -1);
       if (YN == 1) {
-        if (MainState == 17) {
+        if (MainState == RIGHTMENU) {
           Game.rightState = 0;
           UM.ResetRenderbox();
         }
@@ -2241,7 +2241,7 @@ public class Game extends Variable
         newGame();
         Data.loadGame(saveItem);
         TextUtil.releasePrintText(false);
-        MainState = 2;
+        MainState = GATELOADING;
         s_iMenuState = 0;
       } else if (YN == 2) {
         s_iMenuState = 0;
@@ -2310,7 +2310,7 @@ public class Game extends Variable
     case 6:
       YN = UM.renderYesNO(new StringBuilder(String.valueOf(Text.UsualText[62])).append(Text.UsualSign[6]).toString(), "确定", "取消", -1);
       if (YN == 1) {
-        if (MainState == 17) {
+        if (MainState == RIGHTMENU) {
           Game.rightState = 0;
           UM.ResetRenderbox();
         }
@@ -2347,7 +2347,7 @@ public class Game extends Variable
 
   public void InitOption()
   {
-    MainState = 8;
+    MainState = OPTION;
   }
 
   public void Option()
@@ -2410,7 +2410,7 @@ public class Game extends Variable
     Data.AddMP(Data.HeroSelect, Data.getMaxMP(Data.HeroSelect));
     Data.AddHP(Data.HeroSelect, Data.getMaxHP(Data.HeroSelect));
     gate = 701;
-    gotoMainState(2);
+    gotoMainState(GATELOADING);
 
     UM.PlaySound(4);
   }
@@ -2515,10 +2515,10 @@ public class Game extends Variable
   {
     if (DO_KEY(KEY_SOFT_RIGHT)) {
       if (!StartGame)
-        MainState = 5;
+        MainState = MENU;
       else {
         s_iMainCounter = 0;
-        MainState = 9;
+        MainState = PAUSE;
       }
       UM.setTextReset();
     } else if (this.s_byInfo == 2) {
@@ -2570,7 +2570,7 @@ public class Game extends Variable
     UM.PlaySound(1);
     sc.setStory(0);
 
-    GAME_OLD_STATE = 5;
+    GAME_OLD_STATE = MENU;
   }
 
   public void GameMain()
@@ -2616,7 +2616,7 @@ public class Game extends Variable
         // After a boss gate, once all enemies are gone, the hero is set back to state 0 and the
         // reward screen opens once; EnemyAttackID -1 keeps this from repeating. A door taken this
         // frame has already named the next gate (MainState 2): its enemies are not counted yet.
-        if ((MainState == 7) && (Data.IsBossGate(gate)) && (Data.EnemyAllDie) && (EnemyAttackID != -1) && (!act[EnemyAttackID].Virtue[3])) {
+        if ((MainState == GAMEMAIN) && (Data.IsBossGate(gate)) && (Data.EnemyAllDie) && (EnemyAttackID != -1) && (!act[EnemyAttackID].Virtue[3])) {
           if (act[HeroPoint].State != 0) {
             act[HeroPoint].gotoState(0, true);
           }
@@ -2628,7 +2628,7 @@ public class Game extends Variable
 
           GameWinCloseAllKey = true;
           EnemyAttackID = -1;
-        } else if (MainState == 7) {
+        } else if (MainState == GAMEMAIN) {
           sc.ArmyRush();
           sc.initScript();
           Data.DeleteSkillIcon();
@@ -2647,7 +2647,7 @@ public class Game extends Variable
     this.LoGoState = 0;
     this.Dreen = 0;
     this.Speed = 0;
-    MainState = 1;
+    MainState = LOGO;
   }
 
   public void resetLOGO() {
@@ -2730,7 +2730,7 @@ public class Game extends Variable
       UIScreen.initUIImage();
       UIScreen.InitIfData();
       SetLoadingData();
-      gotoMainState(6);
+      gotoMainState(LOADING);
     }
   }
 
@@ -2751,7 +2751,7 @@ public class Game extends Variable
     }
     SaleMenuW = 1.6F;
     GameWinCloseAllKey = false;
-    gotoMainState(5);
+    gotoMainState(MENU);
     IsGameOver = false;
     MenuShowState = 0;
     MoveMenuSpeed = 50;
@@ -2885,21 +2885,21 @@ public class Game extends Variable
         SelectReward = 0;
         InitRewardData();
         UIScreen.InitUI("GameReward");
-        gotoMainState(22);
+        gotoMainState(REWARD);
       }
 
       if ((RecordDate == 0) && (!IsSaveReward)) {
         InitRewardData();
         IsSaveReward = true;
         UIScreen.InitUI("GameReward");
-        gotoMainState(22);
+        gotoMainState(REWARD);
       } else if ((CheckRewardDate() - RecordDate == 0) || (CheckRewardDate() - RecordDate == 1)) {
         if (RecordReward[SelectReward])
           returnMenu();
         else {
           InitRewardData();
           UIScreen.InitUI("GameReward");
-          gotoMainState(22);
+          gotoMainState(REWARD);
         }
       }
     }
@@ -2993,7 +2993,7 @@ public class Game extends Variable
 
   public static void SendOKUI() {
     // Marks are drawn only in play and once the buy panel has reached its final y.
-    if ((ShowGateMessbuy) && (MainState == 7) && 
+    if ((ShowGateMessbuy) && (MainState == GAMEMAIN) && 
       ((!ShowGateMessbuy) || (SetY >= 384 - UIScreen.icon[0].getHeight()))) {
       for (int i = 0; i < IsBuyOK.length; i++)
         if (IsBuyOK[i])
@@ -3250,7 +3250,7 @@ public class Game extends Variable
       DrawSuiPianText();
     else if (ShowMoneyText)
       DrawMoneynText();
-    else if ((BuyOpenGateSaleItem) && (!ScriptAction) && (MainState == 7) && (gate == 701))
+    else if ((BuyOpenGateSaleItem) && (!ScriptAction) && (MainState == GAMEMAIN) && (gate == 701))
       DrawSaleItem();
     else if (NoOpenGate) {
       String str = "未开启关卡不能进入！";
@@ -3360,7 +3360,7 @@ public class Game extends Variable
         }
 
         // The road advances 60 per frame only during play and while enemies remain.
-        if ((MainState == 7) && (!Data.EnemyAllDie))
+        if ((MainState == GAMEMAIN) && (!Data.EnemyAllDie))
           MapX += 60;
       }
       else
@@ -3403,7 +3403,7 @@ public class Game extends Variable
 
   public static void MapMoveControl()
   {
-    if (MainState == 7) {
+    if (MainState == GAMEMAIN) {
       MapY += MapAddSpeed();
       if (IsGetSpeed[0])
         TempSpeed[0] = MapY;

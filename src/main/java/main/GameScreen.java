@@ -588,7 +588,7 @@ public class GameScreen {
 			Game.gate = 101;
 			Game.s_iMainCounter = 0;
 			Game.goHome = 0;
-			Game.MainState = 2;
+			Game.MainState = Game.GATELOADING;
 		}
 	}
 
