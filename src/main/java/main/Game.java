@@ -87,8 +87,8 @@ public class Game extends Variable
   public static int date;
   public static int month;
   public static int year;
-  static boolean[] RecordReward = new boolean[5];
-  static boolean[] GetReward = new boolean[5];
+  static boolean[] RecordReward = new boolean[RewardNumber];
+  static boolean[] GetReward = new boolean[RewardNumber];
   static boolean IsSaveReward = false;
 
   public static int textcount = 0;
@@ -860,7 +860,7 @@ public class Game extends Variable
       for (int i = count * len1; i < len; i++) {
         if (img_Actor[saveImagID[i]] == null)
           img_Actor[saveImagID[i]] = Load.LoadImage("/actor/" + saveImagID[i] + ".png");
-        AutoRelease.Registered(3, saveImagID[i]);
+        AutoRelease.Registered(AutoRelease.Type_Actor, saveImagID[i]);
       }
       isLoadImage = true;
       return;
@@ -868,7 +868,7 @@ public class Game extends Variable
     for (int i = count * len1; i < (count + 1) * len1; i++) {
       if (img_Actor[saveImagID[i]] == null)
         img_Actor[saveImagID[i]] = Load.LoadImage("/actor/" + saveImagID[i] + ".png");
-      AutoRelease.Registered(3, saveImagID[i]);
+      AutoRelease.Registered(AutoRelease.Type_Actor, saveImagID[i]);
     }
     isLoadImage = true;
   }
@@ -929,7 +929,7 @@ public class Game extends Variable
     if ((a != null) && (a.data))
       for (int n = 0; n < a.ImageData.length; n++) {
         int ID = a.ImageData[n];
-        AutoRelease.Release(3, ID);
+        AutoRelease.Release(AutoRelease.Type_Actor, ID);
       }
   }
 
@@ -2851,10 +2851,10 @@ public class Game extends Variable
     // returns.
     if ((RecordReward[SelectReward]) && (!CloseAllKey) && 
       (Common.waitfor(1000))) {
-      RecordDate = now.get(5);
+      RecordDate = now.get(Calendar.DAY_OF_MONTH);
       // Calendar months start at 0, so 1 is added.
-      RecordMonth = now.get(2) + 1;
-      RecordYear = now.get(1);
+      RecordMonth = now.get(Calendar.MONTH) + 1;
+      RecordYear = now.get(Calendar.YEAR);
       Data.saveGameReward(0);
       returnMenu();
     }
@@ -2865,9 +2865,9 @@ public class Game extends Variable
     Date currentTime = new Date();
     now = Calendar.getInstance();
     now.setTime(currentTime);
-    year = now.get(1);
-    month = now.get(2) + 1;
-    date = now.get(5);
+    year = now.get(Calendar.YEAR);
+    month = now.get(Calendar.MONTH) + 1;
+    date = now.get(Calendar.DAY_OF_MONTH);
     // With the streak at index 4 there is no further reward slot (five rewards), so the reward
     // screen is skipped.
     if (SelectReward >= 4) {
