@@ -1138,12 +1138,7 @@ public class Game extends Variable
     // same x.
     String[] loadingS = TextUtil.splitString(Text.loadinghelp[this.loadingTextSel], 640);
     for (int i = 0; i < loadingS.length; i++) {
-      Graphics g = g2;
-      String str = loadingS[i];
-      int i1 = 640 - MyFont.stringWidth(loadingS[0]) >> 1;
-      int i2 = (MyFont.setFontHeight + 4) * i + 157;
-
-      TextUtil.renderText(g, str, i1, i2, 16770048, 0, 20);
+      TextUtil.renderText(g2, loadingS[i], 640 - MyFont.stringWidth(loadingS[0]) >> 1, (MyFont.setFontHeight + 4) * i + 157, 16770048, 0, 20);
     }
   }
   /**
@@ -3046,8 +3041,7 @@ public class Game extends Variable
 
   public static void addEnemy(int ID)
   {
-    Enemy temp = Demo.game.new Enemy(ID);
-    V_Enemy.addElement(temp);
+    V_Enemy.addElement(Demo.game.new Enemy(ID));
   }
 
   public static int getEnemy(int V_Enemy_ID) {
