@@ -232,40 +232,31 @@ public class GameCanvas extends MainCanvas {
 		int width = mBitmap.getWidth();
 		int height = mBitmap.getHeight();
 		Matrix m = new Matrix();
-		Bitmap mRotateBitmap = Bitmap.createBitmap(mBitmap, 0, 0, width, height,
+		return Bitmap.createBitmap(mBitmap, 0, 0, width, height,
 				m, true);
-		return mRotateBitmap;
 	}
 
 	public static Bitmap getReflectedBitmap(Bitmap mBitmap) {
 		int width = mBitmap.getWidth();
 		int height = mBitmap.getHeight();
 		Matrix m = new Matrix();
-		float f = 1.0F;
-		float f2 = -1.0F;
 		// Scaling y by -1 flips the image vertically for the reflection drawn below the original.
-		m.preScale(f, f2);
+		m.preScale(1.0F, -1.0F);
 		Bitmap mInverseBitmap = Bitmap
 				.createBitmap(mBitmap, 0, 0, width, height, m, false);
 		Bitmap mReflectedBitmap = Bitmap.createBitmap(width, height * 2,
 				Bitmap.Config.ARGB_8888);
 		Canvas mCanvas = new Canvas(mReflectedBitmap);
-		float f3 = 0.0F;
 		mCanvas.drawBitmap(mBitmap, 0, 0, null);
 		mCanvas.drawBitmap(mInverseBitmap, 0, height, null);
 		Paint mPaint = new Paint();
-		float f4 = 0.0F;
-		float h = height;
-		float y = mReflectedBitmap.getHeight();
 		int start = 1895825407;
 		int end = 16777215;
-		Shader.TileMode mTileMode = Shader.TileMode.MIRROR;
-		Shader mShader = new LinearGradient(f4, h, f4, y, start, end, mTileMode);
+		Shader mShader = new LinearGradient(0.0F, height, 0.0F, mReflectedBitmap.getHeight(), start, end, Shader.TileMode.MIRROR);
 		mPaint.setShader(mShader);
-		PorterDuff.Mode mPorterDuffMode = PorterDuff.Mode.DST_IN;
 		// DST_IN keeps the reflection only where the gradient is opaque, fading it out downward.
-		mPaint.setXfermode(new PorterDuffXfermode(mPorterDuffMode));
-		mCanvas.drawRect(f3, height, width, mReflectedBitmap.getHeight(),
+		mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+		mCanvas.drawRect(0.0F, height, width, mReflectedBitmap.getHeight(),
 				mPaint);
 		return mReflectedBitmap;
 	}
