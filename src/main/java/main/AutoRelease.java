@@ -54,8 +54,7 @@ public class AutoRelease {
 			if (Type == ar.AutoType && ID == ar.AutoID)
 				return ar;
 		}
-		ar = null;
-		return ar;
+		return null;
 	}
 
 	// 解除註冊
