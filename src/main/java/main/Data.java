@@ -1568,7 +1568,7 @@ public class Data
       heroMP = dis.readInt();
       readBooleans(dis, OpenNewGate);
       // Fragments also live in the bag save: keep any the bag already restored.
-      boolean[] items = (boolean[]) IsGetTaskItem.clone();
+      boolean[] items = IsGetTaskItem.clone();
       readBooleans(dis, OpenTeachKey);
       readBooleans(dis, IsGetTaskItem);
       for (int i = 0; i < items.length; i++) {
