@@ -3059,11 +3059,11 @@ public class Game extends Variable
    */
   public static void add_Enemy(int Actor_ID) {
     if (!IsFullEnemy()) {
-      Actor a1 = act[Actor_ID];
-      if (((a1.Type == 3) && (a1.State != 30)) || ((a1.Type == 4) && (a1.State != 30)) || ((a1.Type == 15) && (a1.State != 30)) || ((a1.Type == 18) && (a1.State != 30)))
+      Actor enemy = act[Actor_ID];
+      if (((enemy.Type == 3) && (enemy.State != 30)) || ((enemy.Type == 4) && (enemy.State != 30)) || ((enemy.Type == 15) && (enemy.State != 30)) || ((enemy.Type == 18) && (enemy.State != 30)))
       {
         // The index is taken before adding, so it equals the new entry's position.
-        a1.V_Enemy_ID = getEnemyMax();
+        enemy.V_Enemy_ID = getEnemyMax();
         addEnemy(Actor_ID);
       }
     }
