@@ -87,8 +87,8 @@ public class Game extends Variable
   public static int date;
   public static int month;
   public static int year;
-  static boolean[] RecordReward = new boolean[5];
-  static boolean[] GetReward = new boolean[5];
+  static boolean[] RecordReward = new boolean[RewardNumber];
+  static boolean[] GetReward = new boolean[RewardNumber];
   static boolean IsSaveReward = false;
 
   public static int textcount = 0;
@@ -215,88 +215,87 @@ public class Game extends Variable
   public int getKeyCoder(int keyCode) {
     int coder = 0;
     switch (keyCode) {
-    case 48:
-    case 109:
-      coder = 1;
+    case Tel_0:
+    case E62_0:
+      coder = KEY_0;
       break;
-    case 49:
-    case 114:
-      coder = 2;
+    case Tel_1:
+    case E62_1:
+      coder = KEY_1;
       break;
-    case 50:
-    case 116:
-      coder = 4;
+    case Tel_2:
+    case E62_2:
+      coder = KEY_2;
       break;
-    case 51:
-    case 121:
-      coder = 8;
+    case Tel_3:
+    case E62_3:
+      coder = KEY_3;
       break;
-    case 52:
-    case 102:
-      coder = 16;
+    case Tel_4:
+    case E62_4:
+      coder = KEY_4;
       break;
-    case 53:
-    case 103:
-      coder = 32;
+    case Tel_5:
+    case E62_5:
+      coder = KEY_5;
       break;
-    case 54:
-    case 104:
-      coder = 64;
+    case Tel_6:
+    case E62_6:
+      coder = KEY_6;
       break;
-    case 55:
-    case 118:
-      coder = 128;
+    case Tel_7:
+    case E62_7:
+      coder = KEY_7;
       break;
-    case 56:
-    case 98:
-      coder = 256;
+    case Tel_8:
+    case E62_8:
+      coder = KEY_8;
       break;
-    case 57:
-    case 110:
-      coder = 512;
+    case Tel_9:
+    case E62_9:
+      coder = KEY_9;
       break;
-    case -6:
-    case -21:
-    case 21:
-      coder = 32768;
+    case Tel_SOFT_LEFT:
+    case E2_SOFT_LEFT:
+    case V600_SOFT_LEFT:
+      coder = KEY_SOFT_LEFT;
       break;
-    case 20:
-    case -5:
-      // 16416 = 16384 | 32, the same value as the fire mask 0x4020.
-      coder = 16416;
+    case V600_FIRE:
+    case Tel_FIRE:
+      coder = KEY_FIRE;
       break;
-    case -7:
-    case -22:
-    case 22:
-      coder = 65536;
+    case Tel_SOFT_RIGHT:
+    case E2_SOFT_RIGHT:
+    case V600_SOFT_RIGHT:
+      coder = KEY_SOFT_RIGHT;
       break;
-    case -1:
-    case 1:
-      coder = 1028;
+    case Tel_UP:
+    case V600_UP:
+      coder = KEY_UP;
 
       break;
-    case -3:
-    case 2:
-      coder = 4112;
+    case Tel_LEFT:
+    case V600_LEFT:
+      coder = KEY_LEFT;
 
       break;
-    case 5:
-    case -4:
-      coder = 8256;
+    case V600_RIGHT:
+    case Tel_RIGHT:
+      coder = KEY_RIGHT;
 
       break;
-    case -2:
-    case 6:
-      coder = 2304;
+    case Tel_DOWN:
+    case V600_DOWN:
+      coder = KEY_DOWN;
 
       break;
-    case 42:
-    case 117:
-      coder = 262144;
+    case Tel_star:
+    case E62_star:
+      coder = KEY_star;
       break;
-    case 35:
-    case 106:
-      coder = 524288;
+    case Tel_well:
+    case E62_well:
+      coder = KEY_well;
     }
 
     return coder;
@@ -311,17 +310,17 @@ public class Game extends Variable
 
   /**
    * Any overlap between the two masks is a hit. While a key point is set, a hit replaces it with
-   * 1048576, a bit that none of the key masks in this file share, so further masked checks return
+   * KEY_null, a bit that none of the key masks in this file share, so further masked checks return
    * false until it is set again.
    */
   private static boolean CheckKey(int key1, int key2)
   {
     if ((key1 & key2) != 0) {
       if (keyPoint > 0) {
-        setKeyPoint(1048576);
+        setKeyPoint(KEY_null);
       }
       // The feedback sound is only played in these menu-style states, not during play.
-      if ((MainState == 5) || (MainState == 8) || (MainState == 9) || (MainState == 11) || (MainState == 14) || (MainState == 17) || (MainState == 18) || (MainState == 20) || (MainState == 21))
+      if ((MainState == MENU) || (MainState == OPTION) || (MainState == PAUSE) || (MainState == ABOUT) || (MainState == SHOP) || (MainState == RIGHTMENU) || (MainState == RECORD) || (MainState == GAMESHOP) || (MainState == 21))
       {
         UM.PlaySound(5);
       }
@@ -361,7 +360,7 @@ public class Game extends Variable
     else {
       key = s_iKeyBuffer;
     }
-    return !nullkey(key) ? CheckKey(key, 16416) : false;
+    return !nullkey(key) ? CheckKey(key, KEY_FIRE) : false;
   }
 
   static boolean keyDown(boolean type) {
@@ -377,7 +376,7 @@ public class Game extends Variable
     else {
       key = s_iKeyBuffer;
     }
-    return !nullkey(key) ? CheckKey(key, 2304) : false;
+    return !nullkey(key) ? CheckKey(key, KEY_DOWN) : false;
   }
 
   static boolean keyUp(boolean type) {
@@ -393,7 +392,7 @@ public class Game extends Variable
     else {
       key = s_iKeyBuffer;
     }
-    return !nullkey(key) ? CheckKey(key, 1028) : false;
+    return !nullkey(key) ? CheckKey(key, KEY_UP) : false;
   }
 
   static boolean keyLeft(boolean type) {
@@ -409,7 +408,7 @@ public class Game extends Variable
     else {
       key = s_iKeyBuffer;
     }
-    return !nullkey(key) ? CheckKey(key, 4112) : false;
+    return !nullkey(key) ? CheckKey(key, KEY_LEFT) : false;
   }
 
   static boolean keyRight(boolean type) {
@@ -425,7 +424,7 @@ public class Game extends Variable
     else {
       key = s_iKeyBuffer;
     }
-    return !nullkey(key) ? CheckKey(key, 8256) : false;
+    return !nullkey(key) ? CheckKey(key, KEY_RIGHT) : false;
   }
 
   static boolean key_1(boolean type) {
@@ -441,7 +440,7 @@ public class Game extends Variable
     else {
       key = s_iKeyBuffer;
     }
-    return !nullkey(key) ? CheckKey(key, 2) : false;
+    return !nullkey(key) ? CheckKey(key, KEY_1) : false;
   }
 
   static boolean key_3(boolean type) {
@@ -457,7 +456,7 @@ public class Game extends Variable
     else {
       key = s_iKeyBuffer;
     }
-    return !nullkey(key) ? CheckKey(key, 8) : false;
+    return !nullkey(key) ? CheckKey(key, KEY_3) : false;
   }
 
   static boolean key_7(boolean type) {
@@ -473,7 +472,7 @@ public class Game extends Variable
     else {
       key = s_iKeyBuffer;
     }
-    return !nullkey(key) ? CheckKey(key, 128) : false;
+    return !nullkey(key) ? CheckKey(key, KEY_7) : false;
   }
 
   static boolean key_9(boolean type) {
@@ -489,7 +488,7 @@ public class Game extends Variable
     else {
       key = s_iKeyBuffer;
     }
-    return !nullkey(key) ? CheckKey(key, 512) : false;
+    return !nullkey(key) ? CheckKey(key, KEY_9) : false;
   }
 
   static boolean key_0(boolean type) {
@@ -505,7 +504,7 @@ public class Game extends Variable
     else {
       key = s_iKeyBuffer;
     }
-    return !nullkey(key) ? CheckKey(key, 1) : false;
+    return !nullkey(key) ? CheckKey(key, KEY_0) : false;
   }
 
   static boolean key_star(boolean type) {
@@ -521,7 +520,7 @@ public class Game extends Variable
     else {
       key = s_iKeyBuffer;
     }
-    return !nullkey(key) ? CheckKey(key, 262144) : false;
+    return !nullkey(key) ? CheckKey(key, KEY_star) : false;
   }
 
   static boolean key_well(boolean type) {
@@ -537,7 +536,7 @@ public class Game extends Variable
     else {
       key = s_iKeyBuffer;
     }
-    return !nullkey(key) ? CheckKey(key, 524288) : false;
+    return !nullkey(key) ? CheckKey(key, KEY_well) : false;
   }
 
   static boolean key_any(boolean type) {
@@ -554,7 +553,7 @@ public class Game extends Variable
       key = s_iKeyBuffer;
     }
     // A mask of -1 has every bit set, so any key that is down matches.
-    return !nullkey(key) ? CheckKey(key, -1) : false;
+    return !nullkey(key) ? CheckKey(key, KEY_ALL) : false;
   }
 
   /**
@@ -563,97 +562,97 @@ public class Game extends Variable
    */
   static boolean keyFire_Super(boolean type) {
     if (type) {
-      return (s_iKeyUsed & 0x4020) != 0;
+      return (s_iKeyUsed & KEY_FIRE) != 0;
     }
-    return (s_iKeyBuffer & 0x4020) != 0;
+    return (s_iKeyBuffer & KEY_FIRE) != 0;
   }
 
   static boolean keyDown_Super(boolean type)
   {
     if (type) {
-      return (s_iKeyUsed & 0x900) != 0;
+      return (s_iKeyUsed & KEY_DOWN) != 0;
     }
-    return (s_iKeyBuffer & 0x900) != 0;
+    return (s_iKeyBuffer & KEY_DOWN) != 0;
   }
 
   static boolean keyUp_Super(boolean type)
   {
     if (type) {
-      return (s_iKeyUsed & 0x404) != 0;
+      return (s_iKeyUsed & KEY_UP) != 0;
     }
-    return (s_iKeyBuffer & 0x404) != 0;
+    return (s_iKeyBuffer & KEY_UP) != 0;
   }
 
   static boolean keyLeft_Super(boolean type)
   {
     if (type) {
-      return (s_iKeyUsed & 0x1010) != 0;
+      return (s_iKeyUsed & KEY_LEFT) != 0;
     }
-    return (s_iKeyBuffer & 0x1010) != 0;
+    return (s_iKeyBuffer & KEY_LEFT) != 0;
   }
 
   static boolean keyRight_Super(boolean type)
   {
     if (type) {
-      return (s_iKeyUsed & 0x2040) != 0;
+      return (s_iKeyUsed & KEY_RIGHT) != 0;
     }
-    return (s_iKeyBuffer & 0x2040) != 0;
+    return (s_iKeyBuffer & KEY_RIGHT) != 0;
   }
 
   static boolean key_1_Super(boolean type)
   {
     if (type) {
-      return (s_iKeyUsed & 0x2) != 0;
+      return (s_iKeyUsed & KEY_1) != 0;
     }
-    return (s_iKeyBuffer & 0x2) != 0;
+    return (s_iKeyBuffer & KEY_1) != 0;
   }
 
   static boolean key_3_Super(boolean type)
   {
     if (type) {
-      return (s_iKeyUsed & 0x8) != 0;
+      return (s_iKeyUsed & KEY_3) != 0;
     }
-    return (s_iKeyBuffer & 0x8) != 0;
+    return (s_iKeyBuffer & KEY_3) != 0;
   }
 
   static boolean key_7_Super(boolean type)
   {
     if (type) {
-      return (s_iKeyUsed & 0x80) != 0;
+      return (s_iKeyUsed & KEY_7) != 0;
     }
-    return (s_iKeyBuffer & 0x80) != 0;
+    return (s_iKeyBuffer & KEY_7) != 0;
   }
 
   static boolean key_9_Super(boolean type)
   {
     if (type) {
-      return (s_iKeyUsed & 0x200) != 0;
+      return (s_iKeyUsed & KEY_9) != 0;
     }
-    return (s_iKeyBuffer & 0x200) != 0;
+    return (s_iKeyBuffer & KEY_9) != 0;
   }
 
   static boolean key_0_Super(boolean type)
   {
     if (type) {
-      return (s_iKeyUsed & 0x1) != 0;
+      return (s_iKeyUsed & KEY_0) != 0;
     }
-    return (s_iKeyBuffer & 0x1) != 0;
+    return (s_iKeyBuffer & KEY_0) != 0;
   }
 
   static boolean key_star_Super(boolean type)
   {
     if (type) {
-      return (s_iKeyUsed & 0x40000) != 0;
+      return (s_iKeyUsed & KEY_star) != 0;
     }
-    return (s_iKeyBuffer & 0x40000) != 0;
+    return (s_iKeyBuffer & KEY_star) != 0;
   }
 
   static boolean key_well_Super(boolean type)
   {
     if (type) {
-      return (s_iKeyUsed & 0x80000) != 0;
+      return (s_iKeyUsed & KEY_well) != 0;
     }
-    return (s_iKeyBuffer & 0x80000) != 0;
+    return (s_iKeyBuffer & KEY_well) != 0;
   }
 
   /**
@@ -718,62 +717,62 @@ public class Game extends Variable
         UIScreen.ShowUI(-1);
         if (!isExitGame) {
           switch (MainState) {
-          case 1:
+          case LOGO:
             LOGO();
             break;
-          case 6:
+          case LOADING:
             Loading();
             break;
-          case 5:
+          case MENU:
             Menu();
             break;
-          case 14:
+          case SHOP:
             Shop();
             break;
-          case 18:
+          case RECORD:
             Record();
             break;
-          case 9:
+          case PAUSE:
             PauseGame();
             break;
-          case 22:
+          case REWARD:
             EnterReward();
             break;
-          case 8:
+          case OPTION:
             Option();
             break;
           case 21:
             Top();
             break;
-          case 2:
+          case GATELOADING:
             InitNewGate();
             break;
-          case 7:
+          case GAMEMAIN:
             GameMain();
             break;
-          case 20:
+          case GAMESHOP:
             GameShop();
             break;
           case 16:
             MovieSubtitles();
             break;
-          case 23:
+          case SELECTGATE:
             SelectNewGate();
             break;
-          case 4:
+          case GAMECG:
             GameFilm();
             break;
-          case 11:
+          case ABOUT:
             About();
             break;
-          case 17:
+          case RIGHTMENU:
             SecondMenu();
           }
         }
 
         // UI buttons are drawn and handled when no script runs, or during a script only for the
         // teaching screens or while a gate is being initialised.
-        if ((!ScriptAction) || ((ScriptAction) && ((IsShowShopTeachUI) || ((IsShowTeachUI) && (!Data.OpenTeachKey[4])) || (MainState == 2)))) {
+        if ((!ScriptAction) || ((ScriptAction) && ((IsShowShopTeachUI) || ((IsShowTeachUI) && (!Data.OpenTeachKey[4])) || (MainState == GATELOADING)))) {
           UIScreen.ShowUI(100);
           UIScreen.ButtonHandle();
         }
@@ -861,7 +860,7 @@ public class Game extends Variable
       for (int i = count * len1; i < len; i++) {
         if (img_Actor[saveImagID[i]] == null)
           img_Actor[saveImagID[i]] = Load.LoadImage("/actor/" + saveImagID[i] + ".png");
-        AutoRelease.Registered(3, saveImagID[i]);
+        AutoRelease.Registered(AutoRelease.Type_Actor, saveImagID[i]);
       }
       isLoadImage = true;
       return;
@@ -869,7 +868,7 @@ public class Game extends Variable
     for (int i = count * len1; i < (count + 1) * len1; i++) {
       if (img_Actor[saveImagID[i]] == null)
         img_Actor[saveImagID[i]] = Load.LoadImage("/actor/" + saveImagID[i] + ".png");
-      AutoRelease.Registered(3, saveImagID[i]);
+      AutoRelease.Registered(AutoRelease.Type_Actor, saveImagID[i]);
     }
     isLoadImage = true;
   }
@@ -930,7 +929,7 @@ public class Game extends Variable
     if ((a != null) && (a.data))
       for (int n = 0; n < a.ImageData.length; n++) {
         int ID = a.ImageData[n];
-        AutoRelease.Release(3, ID);
+        AutoRelease.Release(AutoRelease.Type_Actor, ID);
       }
   }
 
@@ -1127,7 +1126,7 @@ public class Game extends Variable
 
       SetSendOKData();
 
-      MainState = 7;
+      MainState = GAMEMAIN;
       DeleteShowBuffData();
       GameLoadAI();
     }
@@ -1139,12 +1138,7 @@ public class Game extends Variable
     // same x.
     String[] loadingS = TextUtil.splitString(Text.loadinghelp[this.loadingTextSel], 640);
     for (int i = 0; i < loadingS.length; i++) {
-      Graphics g = g2;
-      String str = loadingS[i];
-      int i1 = 640 - MyFont.stringWidth(loadingS[0]) >> 1;
-      int i2 = (MyFont.setFontHeight + 4) * i + 157;
-
-      TextUtil.renderText(g, str, i1, i2, 16770048, 0, 20);
+      TextUtil.renderText(g2, loadingS[i], 640 - MyFont.stringWidth(loadingS[0]) >> 1, (MyFont.setFontHeight + 4) * i + 157, 16770048, 0, 20);
     }
   }
   /**
@@ -1276,7 +1270,7 @@ public class Game extends Variable
         Buy.setMessageBuy(7);
       }
     }
-    else if (DO_KEY(65536)) {
+    else if (DO_KEY(KEY_SOFT_RIGHT)) {
       UM.ResetRenderbox();
       gotoPause();
     }
@@ -1322,7 +1316,7 @@ public class Game extends Variable
     this.ShopPoint = 0;
     this.ShopResNuber = 0;
     UM.ResetRenderbox();
-    MainState = 14;
+    MainState = SHOP;
   }
 
   public void quitShop()
@@ -1333,7 +1327,7 @@ public class Game extends Variable
     doubleMoneyShop = false;
     UM.ResetRenderbox();
     UM.resetSttringRectAction();
-    MainState = 7;
+    MainState = GAMEMAIN;
   }
 
   public void Shop()
@@ -1499,7 +1493,7 @@ public class Game extends Variable
 
     FilmID = ID;
 
-    MainState = 4;
+    MainState = GAMECG;
   }
   private void ExitCG() {
     this.CGText = null;
@@ -1575,7 +1569,7 @@ public class Game extends Variable
         UIScreen.RemoveAllUI();
         FilmFrame = 0;
 
-        gotoMainState(2);
+        gotoMainState(GATELOADING);
         System.gc();
       }
       break;
@@ -1682,7 +1676,7 @@ public class Game extends Variable
 
         // newGame runs before the state switch so the gate load starts from fresh data.
         newGame();
-        MainState = 2;
+        MainState = GATELOADING;
         System.gc();
       }
       break;
@@ -1795,7 +1789,7 @@ public class Game extends Variable
       ResetAnimImage(anim[55]);
 
       newGame();
-      MainState = 2;
+      MainState = GATELOADING;
     }
   }
 
@@ -1814,7 +1808,7 @@ public class Game extends Variable
       if (Common.UpDateTime(50)) {
         ResetAnimImage(anim[54]);
         UM.CleanBullet();
-        MainState = 7;
+        MainState = GAMEMAIN;
         System.gc();
       }
     }
@@ -1822,7 +1816,7 @@ public class Game extends Variable
   public void gotoSecondMenu(int state) {
     UM.selectResType = 0;
     Game.rightState = state;
-    MainState = 17;
+    MainState = RIGHTMENU;
     // State 0 shows a broadcast only while task 0 is at stage 2.
     if ((state == 0) && (Task.getState(0) == 2)) {
       UM.RemoveBroadcast();
@@ -1832,7 +1826,7 @@ public class Game extends Variable
   static void gotoSecondMenu_JingMai() {
     UM.selectResType = 0;
     Game.rightState = 5;
-    MainState = 17;
+    MainState = RIGHTMENU;
     if (Task.getState(0) == 2) {
       UM.RemoveBroadcast();
       UM.addBroadcast(Text.UsualText[161], -1);
@@ -1860,7 +1854,7 @@ public class Game extends Variable
       Task.setState(0, 4);
       sc.setScript(23);
     }
-    MainState = 7;
+    MainState = GAMEMAIN;
   }
   public static void SetHeroUIData() {
     HeroUI_X = -UIScreen.icon[49].getWidth();
@@ -2114,14 +2108,14 @@ public class Game extends Variable
     this.ReadOpen = Read;
     GAME_OLD_STATE = MainState;
     s_iMenuState = 0;
-    MainState = 18;
+    MainState = RECORD;
   }
   public void Record() {
     int y = 88;
     int rowH = 54;
     int titleY = y + 32;
     int titleGap = rowH - 6;
-    if (GAME_OLD_STATE == 5) {
+    if (GAME_OLD_STATE == MENU) {
       UM.showUImuster(0, 0, 53, 0 + this.menuFrame / 2);
       this.menuFrame += 1;
       this.menuFrame %= 16;
@@ -2198,7 +2192,7 @@ public class Game extends Variable
         }
         resetKey(0);
       }
-      else if (DO_KEY(65536)) {
+      else if (DO_KEY(KEY_SOFT_RIGHT)) {
         MainState = GAME_OLD_STATE;
       }
 
@@ -2228,13 +2222,13 @@ public class Game extends Variable
         s_iMenuState = 4;
       }
 
-      if (DO_KEY(65536))
+      if (DO_KEY(KEY_SOFT_RIGHT))
         s_iMenuState = 0;
       break;
     case 2:
       YN = UM.renderYesNO(new StringBuilder(String.valueOf(Text.UsualText[59])).append(Text.UsualText[56]).append(Text.UsualSign[6]).toString(), "确定", "取消", -1);
       if (YN == 1) {
-        if (MainState == 17) {
+        if (MainState == RIGHTMENU) {
           Game.rightState = 0;
           UM.ResetRenderbox();
         }
@@ -2242,13 +2236,13 @@ public class Game extends Variable
         newGame();
         Data.loadGame(saveItem);
         TextUtil.releasePrintText(false);
-        MainState = 2;
+        MainState = GATELOADING;
         s_iMenuState = 0;
       } else if (YN == 2) {
         s_iMenuState = 0;
         TextUtil.releasePrintText(false);
       }
-      if (DO_KEY(65536)) {
+      if (DO_KEY(KEY_SOFT_RIGHT)) {
         TextUtil.releasePrintText(false);
         s_iMenuState = 0;
       }
@@ -2272,7 +2266,7 @@ public class Game extends Variable
         s_iMenuState = 0;
         TextUtil.releasePrintText(false);
       }
-      if (DO_KEY(65536)) {
+      if (DO_KEY(KEY_SOFT_RIGHT)) {
         TextUtil.releasePrintText(false);
         s_iMenuState = 0;
       }
@@ -2289,7 +2283,7 @@ public class Game extends Variable
         s_iMenuState = 0;
         TextUtil.releasePrintText(false);
       }
-      if (DO_KEY(65536)) {
+      if (DO_KEY(KEY_SOFT_RIGHT)) {
         TextUtil.releasePrintText(false);
         s_iMenuState = 0;
       }
@@ -2305,13 +2299,13 @@ public class Game extends Variable
         s_iMenuState = 3;
       }
 
-      if (DO_KEY(65536))
+      if (DO_KEY(KEY_SOFT_RIGHT))
         s_iMenuState = 0;
       break;
     case 6:
       YN = UM.renderYesNO(new StringBuilder(String.valueOf(Text.UsualText[62])).append(Text.UsualSign[6]).toString(), "确定", "取消", -1);
       if (YN == 1) {
-        if (MainState == 17) {
+        if (MainState == RIGHTMENU) {
           Game.rightState = 0;
           UM.ResetRenderbox();
         }
@@ -2322,7 +2316,7 @@ public class Game extends Variable
         s_iMenuState = 0;
         TextUtil.releasePrintText(false);
       }
-      if (DO_KEY(65536)) {
+      if (DO_KEY(KEY_SOFT_RIGHT)) {
         TextUtil.releasePrintText(false);
         s_iMenuState = 0;
       }
@@ -2339,7 +2333,7 @@ public class Game extends Variable
         s_iMenuState = 0;
         TextUtil.releasePrintText(false);
       }
-      if (DO_KEY(65536)) {
+      if (DO_KEY(KEY_SOFT_RIGHT)) {
         TextUtil.releasePrintText(false);
         s_iMenuState = 0;
       }
@@ -2348,7 +2342,7 @@ public class Game extends Variable
 
   public void InitOption()
   {
-    MainState = 8;
+    MainState = OPTION;
   }
 
   public void Option()
@@ -2357,13 +2351,12 @@ public class Game extends Variable
     TextUtil.renderText(g2, Text.UsualText[163], -1, 192 - MyFont.setFontHeight - 4, 16711680, 0, 20);
     TextUtil.renderText(g2, new StringBuilder(String.valueOf(Text.UsualText[64])).append(Text.UsualSign[6]).toString(), -1, 196, 16770143, 0, 20);
     TextUtil.renderSelection(g2, "是", "否");
-    // 0x8000 and 0x10000 are the left and right soft-key bits from getKeyCoder.
-    if ((s_iKeyUsed & 0x8000) != 0) {
+    if ((s_iKeyUsed & KEY_SOFT_LEFT) != 0) {
       s_bIsSound = true;
       returnMenu();
       UM.PlaySound(3);
     }
-    else if ((s_iKeyUsed & 0x10000) != 0) {
+    else if ((s_iKeyUsed & KEY_SOFT_RIGHT) != 0) {
       s_bIsSound = false;
       returnMenu();
     }
@@ -2396,7 +2389,7 @@ public class Game extends Variable
   public static void Exit()
   {
     // The quit dialog is posted to the handler rather than shown from the paint thread.
-    Demo.m_midlet.handler.post(new Game$1());
+    Demo.m_midlet.handler.post(new QuitDialog());
   }
 
   /**
@@ -2412,7 +2405,7 @@ public class Game extends Variable
     Data.AddMP(Data.HeroSelect, Data.getMaxMP(Data.HeroSelect));
     Data.AddHP(Data.HeroSelect, Data.getMaxHP(Data.HeroSelect));
     gate = 701;
-    gotoMainState(2);
+    gotoMainState(GATELOADING);
 
     UM.PlaySound(4);
   }
@@ -2515,12 +2508,12 @@ public class Game extends Variable
 
   public void About()
   {
-    if (DO_KEY(65536)) {
+    if (DO_KEY(KEY_SOFT_RIGHT)) {
       if (!StartGame)
-        MainState = 5;
+        MainState = MENU;
       else {
         s_iMainCounter = 0;
-        MainState = 9;
+        MainState = PAUSE;
       }
       UM.setTextReset();
     } else if (this.s_byInfo == 2) {
@@ -2572,7 +2565,7 @@ public class Game extends Variable
     UM.PlaySound(1);
     sc.setStory(0);
 
-    GAME_OLD_STATE = 5;
+    GAME_OLD_STATE = MENU;
   }
 
   public void GameMain()
@@ -2618,7 +2611,7 @@ public class Game extends Variable
         // After a boss gate, once all enemies are gone, the hero is set back to state 0 and the
         // reward screen opens once; EnemyAttackID -1 keeps this from repeating. A door taken this
         // frame has already named the next gate (MainState 2): its enemies are not counted yet.
-        if ((MainState == 7) && (Data.IsBossGate(gate)) && (Data.EnemyAllDie) && (EnemyAttackID != -1) && (!act[EnemyAttackID].Virtue[3])) {
+        if ((MainState == GAMEMAIN) && (Data.IsBossGate(gate)) && (Data.EnemyAllDie) && (EnemyAttackID != -1) && (!act[EnemyAttackID].Virtue[3])) {
           if (act[HeroPoint].State != 0) {
             act[HeroPoint].gotoState(0, true);
           }
@@ -2630,7 +2623,7 @@ public class Game extends Variable
 
           GameWinCloseAllKey = true;
           EnemyAttackID = -1;
-        } else if (MainState == 7) {
+        } else if (MainState == GAMEMAIN) {
           sc.ArmyRush();
           sc.initScript();
           Data.DeleteSkillIcon();
@@ -2649,7 +2642,7 @@ public class Game extends Variable
     this.LoGoState = 0;
     this.Dreen = 0;
     this.Speed = 0;
-    MainState = 1;
+    MainState = LOGO;
   }
 
   public void resetLOGO() {
@@ -2732,7 +2725,7 @@ public class Game extends Variable
       UIScreen.initUIImage();
       UIScreen.InitIfData();
       SetLoadingData();
-      gotoMainState(6);
+      gotoMainState(LOADING);
     }
   }
 
@@ -2753,7 +2746,7 @@ public class Game extends Variable
     }
     SaleMenuW = 1.6F;
     GameWinCloseAllKey = false;
-    gotoMainState(5);
+    gotoMainState(MENU);
     IsGameOver = false;
     MenuShowState = 0;
     MoveMenuSpeed = 50;
@@ -2853,10 +2846,10 @@ public class Game extends Variable
     // returns.
     if ((RecordReward[SelectReward]) && (!CloseAllKey) && 
       (Common.waitfor(1000))) {
-      RecordDate = now.get(5);
+      RecordDate = now.get(Calendar.DAY_OF_MONTH);
       // Calendar months start at 0, so 1 is added.
-      RecordMonth = now.get(2) + 1;
-      RecordYear = now.get(1);
+      RecordMonth = now.get(Calendar.MONTH) + 1;
+      RecordYear = now.get(Calendar.YEAR);
       Data.saveGameReward(0);
       returnMenu();
     }
@@ -2867,9 +2860,9 @@ public class Game extends Variable
     Date currentTime = new Date();
     now = Calendar.getInstance();
     now.setTime(currentTime);
-    year = now.get(1);
-    month = now.get(2) + 1;
-    date = now.get(5);
+    year = now.get(Calendar.YEAR);
+    month = now.get(Calendar.MONTH) + 1;
+    date = now.get(Calendar.DAY_OF_MONTH);
     // With the streak at index 4 there is no further reward slot (five rewards), so the reward
     // screen is skipped.
     if (SelectReward >= 4) {
@@ -2887,21 +2880,21 @@ public class Game extends Variable
         SelectReward = 0;
         InitRewardData();
         UIScreen.InitUI("GameReward");
-        gotoMainState(22);
+        gotoMainState(REWARD);
       }
 
       if ((RecordDate == 0) && (!IsSaveReward)) {
         InitRewardData();
         IsSaveReward = true;
         UIScreen.InitUI("GameReward");
-        gotoMainState(22);
+        gotoMainState(REWARD);
       } else if ((CheckRewardDate() - RecordDate == 0) || (CheckRewardDate() - RecordDate == 1)) {
         if (RecordReward[SelectReward])
           returnMenu();
         else {
           InitRewardData();
           UIScreen.InitUI("GameReward");
-          gotoMainState(22);
+          gotoMainState(REWARD);
         }
       }
     }
@@ -2995,7 +2988,7 @@ public class Game extends Variable
 
   public static void SendOKUI() {
     // Marks are drawn only in play and once the buy panel has reached its final y.
-    if ((ShowGateMessbuy) && (MainState == 7) && 
+    if ((ShowGateMessbuy) && (MainState == GAMEMAIN) && 
       ((!ShowGateMessbuy) || (SetY >= 384 - UIScreen.icon[0].getHeight()))) {
       for (int i = 0; i < IsBuyOK.length; i++)
         if (IsBuyOK[i])
@@ -3048,8 +3041,7 @@ public class Game extends Variable
 
   public static void addEnemy(int ID)
   {
-    Enemy temp = Demo.game.new Enemy(ID);
-    V_Enemy.addElement(temp);
+    V_Enemy.addElement(Demo.game.new Enemy(ID));
   }
 
   public static int getEnemy(int V_Enemy_ID) {
@@ -3067,11 +3059,11 @@ public class Game extends Variable
    */
   public static void add_Enemy(int Actor_ID) {
     if (!IsFullEnemy()) {
-      Actor a1 = act[Actor_ID];
-      if (((a1.Type == 3) && (a1.State != 30)) || ((a1.Type == 4) && (a1.State != 30)) || ((a1.Type == 15) && (a1.State != 30)) || ((a1.Type == 18) && (a1.State != 30)))
+      Actor enemy = act[Actor_ID];
+      if (((enemy.Type == 3) && (enemy.State != 30)) || ((enemy.Type == 4) && (enemy.State != 30)) || ((enemy.Type == 15) && (enemy.State != 30)) || ((enemy.Type == 18) && (enemy.State != 30)))
       {
         // The index is taken before adding, so it equals the new entry's position.
-        a1.V_Enemy_ID = getEnemyMax();
+        enemy.V_Enemy_ID = getEnemyMax();
         addEnemy(Actor_ID);
       }
     }
@@ -3252,7 +3244,7 @@ public class Game extends Variable
       DrawSuiPianText();
     else if (ShowMoneyText)
       DrawMoneynText();
-    else if ((BuyOpenGateSaleItem) && (!ScriptAction) && (MainState == 7) && (gate == 701))
+    else if ((BuyOpenGateSaleItem) && (!ScriptAction) && (MainState == GAMEMAIN) && (gate == 701))
       DrawSaleItem();
     else if (NoOpenGate) {
       String str = "未开启关卡不能进入！";
@@ -3362,7 +3354,7 @@ public class Game extends Variable
         }
 
         // The road advances 60 per frame only during play and while enemies remain.
-        if ((MainState == 7) && (!Data.EnemyAllDie))
+        if ((MainState == GAMEMAIN) && (!Data.EnemyAllDie))
           MapX += 60;
       }
       else
@@ -3405,7 +3397,7 @@ public class Game extends Variable
 
   public static void MapMoveControl()
   {
-    if (MainState == 7) {
+    if (MainState == GAMEMAIN) {
       MapY += MapAddSpeed();
       if (IsGetSpeed[0])
         TempSpeed[0] = MapY;
@@ -3594,7 +3586,7 @@ public class Game extends Variable
   static void ShowDalog()
   {
     // The dialog is shown through the handler rather than from the game thread.
-    Demo.m_midlet.handler.post(new Game$2());
+    Demo.m_midlet.handler.post(new CodeEntryDialog());
   }
 
   public class Enemy
