@@ -4,6 +4,7 @@ import android.api.lcdui.Font;
 import android.api.lcdui.Graphics;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.InputStream;
 
@@ -51,17 +52,12 @@ public MyFont(String path){
 		InputStream is;
 		try {
 			is = Load.IS( file);
-			int size = 0;
-			// available() may report less than the whole resource, so the length is found by reading
-			// to the end. The stream is then reopened to read the data itself.
-			if (is != null) {
-				while (is.read() != -1)
-					size++;
-				is.close();
-				is = Load.IS(file);
-			}
-			data = new byte[size];
-			new DataInputStream(is).readFully(data);
+			// available() may report less than the whole resource, so the bytes are read to the end.
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			int b;
+			while ((b = is.read()) != -1)
+				bytes.write(b);
+			data = bytes.toByteArray();
 			is.close();
 		} catch (Exception e) {
 			System.out.println("读取字体资源出错:  " + file);
